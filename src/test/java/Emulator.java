@@ -1,0 +1,85 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.app.Headless;
+
+/**
+ * Test helper: starts BanglaCal in MicroEmulator without a display, on the 240x320 device
+ * profile, as the README's start command does in the window. Each test class runs in a JVM of
+ * its own (see pom.xml), so each starts the MIDlet afresh.
+ */
+final class Emulator {
+
+    private Emulator() {
+    }
+
+    static synchronized canvasScreen start() throws Exception {
+        if (BanglaCal.display == null) {
+            Headless.main(new String[] {"--appclassloader", "system", "--rms", "memory",
+                "--device", "device/240x320.xml", "--impl", "org.microemu.cldc.file.FileSystem",
+                "BanglaCal"});
+        }
+        return (canvasScreen) showing(canvasScreen.class);
+    }
+
+    /** Waits until the display shows a screen of the given class, and returns it. */
+    static Displayable showing(Class screen) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            Displayable current = BanglaCal.display == null ? null : BanglaCal.display.getCurrent();
+            if (screen.isInstance(current)) {
+                return current;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("the display never showed " + screen.getName() + ", it shows "
+                + (BanglaCal.display == null ? null : BanglaCal.display.getCurrent()));
+    }
+
+    /** A Graphics that records the strings and images a paint draws. */
+    static class Recorder extends Graphics {
+        final StringBuffer text = new StringBuffer();
+        final Vector images = new Vector();
+        private Font font = Font.getDefaultFont();
+        private int color;
+
+        public void drawString(String str, int x, int y, int anchor) {
+            text.append(str).append('\n');
+        }
+
+        public void drawImage(Image img, int x, int y, int anchor) {
+            images.addElement(img);
+        }
+
+        public void setFont(Font font) {
+            this.font = font;
+        }
+
+        public Font getFont() {
+            return font;
+        }
+
+        public void setColor(int color) {
+            this.color = color;
+        }
+
+        public int getColor() {
+            return color;
+        }
+
+        public void fillRect(int x, int y, int width, int height) {
+        }
+
+        public void drawRect(int x, int y, int width, int height) {
+        }
+
+        public void drawLine(int x1, int y1, int x2, int y2) {
+        }
+
+        public void setClip(int x, int y, int width, int height) {
+        }
+    }
+}
