@@ -257,8 +257,8 @@ public class calendarUiController {
 		RefMonth = 04;
 		RefYear = 2011;
 
-		long TimeStamp = System.currentTimeMillis();
-		Date TodayDate = new Date(TimeStamp);
+		// The controller's own date, the one calcCurrBanglaDay takes its English fields from.
+		Date TodayDate = calendar.getTime();
 
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(TodayDate);
@@ -330,7 +330,8 @@ public class calendarUiController {
 		// Sums every month from the start month through the end month inclusive, then removes the
 		// days before sday and after eday. Example in one year: day 15 of month 4 to day 10 of
 		// month 6 sums 30 + 31 + 30 = 91, and 91 - (15 + 20) = 56.
-		if (smon != emon) // diff month calculation required
+		// The same month in another year also spans months, through the years' ends.
+		if (smon != emon || syear != eyear) // diff month calculation required
 		{
 			int leap = 0, start = smon,
 					end = (syear != eyear) ? 12 : emon;
@@ -423,7 +424,7 @@ public class calendarUiController {
 					numDays = 0;
 					numDays = noOfBanglaDaysInMonths[bmonth];
 
-					if (DiffDays <= numDays) {
+					if (DiffDays < numDays) {
 						banglaDay = DiffDays + 1;
 						banglaMonth = bmonth + 1;
 						runLoop = 0;
