@@ -41,7 +41,8 @@ public class calendarUiController {
 	Image banglaMonthImage[] = new Image[12];
 	Image banglaDayImage[] = new Image[10];
 
-	static Font headerFont;
+	static Font headerFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
+			Font.SIZE_LARGE);
 	private int fontColor, weekNo;
 	private int screenWidth = 0;
 	private int screenHeight = 0;

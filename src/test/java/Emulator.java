@@ -1,5 +1,7 @@
+import java.lang.reflect.Method;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -26,17 +28,41 @@ final class Emulator {
         return (canvasScreen) showing(canvasScreen.class);
     }
 
-    /** Waits until the display shows a screen of the given class, and returns it. */
-    static Displayable showing(Class screen) throws InterruptedException {
+    /**
+     * Waits until the display shows a screen of the given class, paints it once as the host
+     * does when a screen is shown (the screens take positions from their first paint), and
+     * returns it.
+     */
+    static Displayable showing(Class screen) throws Exception {
         for (int i = 0; i < 400; i++) {
             Displayable current = BanglaCal.display == null ? null : BanglaCal.display.getCurrent();
             if (screen.isInstance(current)) {
+                paint(current);
                 return current;
             }
             Thread.sleep(25);
         }
         throw new AssertionError("the display never showed " + screen.getName() + ", it shows "
                 + (BanglaCal.display == null ? null : BanglaCal.display.getCurrent()));
+    }
+
+    /**
+     * Paints the whole screen into a Recorder, which it returns: the host's pending paints run
+     * first, then the screen's draw flags are all set, as its own set...DrawEnables does.
+     */
+    static Recorder paint(Displayable screen) throws Exception {
+        ((Canvas) screen).serviceRepaints();
+        Method[] methods = screen.getClass().getDeclaredMethods();
+        for (int i = 0; i < methods.length; i++) {
+            if (methods[i].getName().matches("set(Screen|Calendar)DrawEnables")) {
+                methods[i].invoke(null, new Object[0]);
+            }
+        }
+        Method paint = screen.getClass().getDeclaredMethod("paint", new Class[] {Graphics.class});
+        paint.setAccessible(true);
+        Recorder g = new Recorder();
+        paint.invoke(screen, new Object[] {g});
+        return g;
     }
 
     /** A Graphics that records the strings and images a paint draws. */
@@ -55,6 +81,9 @@ final class Emulator {
         }
 
         public void setFont(Font font) {
+            if (font == null) {
+                throw new NullPointerException("the host's Graphics takes no null font");
+            }
             this.font = font;
         }
 

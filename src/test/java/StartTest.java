@@ -26,9 +26,7 @@ public class StartTest {
         assertTrue(!today.before(start) && today.before(end));
 
         // The header names that range, and today's date is in the grid.
-        Emulator.Recorder g = new Emulator.Recorder();
-        canvasScreen.setCalendarDrawEnables();
-        calendar.paint(g);
+        Emulator.Recorder g = Emulator.paint(calendar);
         String[] months = calendarUiController.englishMonthLabel;
         assertTrue(g.text.toString(), g.text.indexOf(calendarUiController.startMonthEngDay + "-"
                 + months[calendarUiController.startMonthEngMonth - 1] + "-") == 0);
