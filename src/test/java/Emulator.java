@@ -48,15 +48,17 @@ final class Emulator {
 
     /**
      * Paints the whole screen into a Recorder, which it returns: the host's pending paints run
-     * first, then the screen's draw flags are all set, as its own set...DrawEnables does.
+     * first, then the screen's draw flags are all set (the calendar's popup only while it is open).
      */
     static Recorder paint(Displayable screen) throws Exception {
         ((Canvas) screen).serviceRepaints();
-        Method[] methods = screen.getClass().getDeclaredMethods();
-        for (int i = 0; i < methods.length; i++) {
-            if (methods[i].getName().matches("set(Screen|Calendar)DrawEnables")) {
-                methods[i].invoke(null, new Object[0]);
-            }
+        if (screen instanceof canvasScreen) {
+            canvasScreen.drawHeader12Theme = canvasScreen.drawWeeksTheme = true;
+            canvasScreen.drawCellsTheme = canvasScreen.drawLogoTheme = true;
+            canvasScreen.drawOptionsTheme = true;
+            canvasScreen.drawpopUpWindowTheme = canvasScreen.popupWindowActive;
+        } else {
+            screen.getClass().getMethod("setScreenDrawEnables", new Class[0]).invoke(null, new Object[0]);
         }
         Method paint = screen.getClass().getDeclaredMethod("paint", new Class[] {Graphics.class});
         paint.setAccessible(true);
