@@ -1102,6 +1102,12 @@ public class calendarUiController {
 										| g.LEFT);
 				}
 			}
+			// A date with a stored to-do note gets toDoImage in the right half of its cell.
+			if (todoCanvas.updToDoIconEn(engDayCnt, engMonthCnt, engYearCnt)) {
+				Xoffset = cellWidth / 2 + (cellWidth / 2 - toDoImage.getWidth()) / 2;
+				Yoffset = screenWidth == 360 ? 40 : screenWidth == 240 ? 20 : 13;
+				g.drawImage(toDoImage, xPos + Xoffset, yPos + Yoffset, g.TOP | g.LEFT);
+			}
 			engDayCnt++;
 		}
 	}

@@ -7,6 +7,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import keyboard.TouchKeyboard;
+
 import org.microemu.app.Headless;
 
 /**
@@ -57,7 +59,7 @@ final class Emulator {
             canvasScreen.drawCellsTheme = canvasScreen.drawLogoTheme = true;
             canvasScreen.drawOptionsTheme = true;
             canvasScreen.drawpopUpWindowTheme = canvasScreen.popupWindowActive;
-        } else {
+        } else if (!(screen instanceof TouchKeyboard)) {
             screen.getClass().getMethod("setScreenDrawEnables", new Class[0]).invoke(null, new Object[0]);
         }
         Method paint = screen.getClass().getDeclaredMethod("paint", new Class[] {Graphics.class});
