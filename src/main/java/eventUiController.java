@@ -465,17 +465,20 @@ public class eventUiController
       else {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         DataOutputStream outputDataStream = new DataOutputStream(outputStream);
-        byte[] byteInputData = new byte[100];
+        byte[] byteInputData = new byte[1024];
         ByteArrayInputStream inputStream = new ByteArrayInputStream(byteInputData);
         DataInputStream inputDataStream = new DataInputStream(inputStream);
         
-        for (int z = 1; z <= this.dbConn.getNumRecords(); z++) {
-          this.dbConn.getRecord(z, byteInputData, 
+        // Row z of fieldValue is paired with record z + 1, since record ids start at 1.
+        for (int z = 0; z < this.dbConn.getNumRecords(); z++) {
+          this.dbConn.getRecord(z + 1, byteInputData, 
             0);
           String mYear = inputDataStream.readUTF();
           String mMonth = inputDataStream.readUTF();
           
           if ((mYear.equals(this.fieldValue[z][0])) && (mMonth.equals(this.fieldValue[z][1]))) {
+            outputDataStream.writeUTF(this.fieldValue[z][0]);
+            outputDataStream.writeUTF(this.fieldValue[z][1]);
             outputDataStream.writeUTF(this.fieldValue[z][2]);
             outputDataStream.writeUTF(this.fieldValue[z][3]);
             outputDataStream.writeUTF(this.fieldValue[z][4]);
@@ -495,7 +498,7 @@ public class eventUiController
             outputDataStream.flush();
             
             byte[] outputRecord = outputStream.toByteArray();
-            this.dbConn.setRecord(z, 
+            this.dbConn.setRecord(z + 1, 
               outputRecord, 0, outputRecord.length);
             outputStream.reset();
           } else {
