@@ -266,6 +266,9 @@ public class syncCanvas extends Canvas {
 
     public void callSyncWebService() {
         ec.XMLFileDelete("year.xml");
+        // Set before the thread starts, so a quick answer's message is not overwritten.
+        displMsgStr = "Connecting to Examplecorp Server";
+        drawSyncMsgTheme = true;
         if (!syncServerThreadFlag) {
             syncServerThreadFlag = true;
             Thread syncServer = new Thread() {
@@ -288,8 +291,6 @@ public class syncCanvas extends Canvas {
         }
         pointerPressed = true;
         drawHoverTheme = true;
-        displMsgStr = "Connecting to Examplecorp Server";
-        drawSyncMsgTheme = true;
 
     }
 
