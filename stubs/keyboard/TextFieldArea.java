@@ -51,7 +51,9 @@ public class TextFieldArea {
         g.fillRect(x, y, width, height);
         g.setColor(borderColor);
         g.drawRect(x, y, width - 1, height - 1);
-        g.setClip(x + 1, y + 1, width - 2, height - 2);
+        int clipX = g.getClipX(), clipY = g.getClipY();
+        int clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
+        g.clipRect(x + 1, y + 1, width - 2, height - 2);
         Font font = g.getFont();
         int textY = y + (height - font.getHeight()) / 2;
         g.setColor(fontColor);
@@ -60,6 +62,6 @@ public class TextFieldArea {
             int cursorX = x + 3 + font.stringWidth(text);
             g.drawLine(cursorX, textY, cursorX, textY + font.getHeight());
         }
-        g.setClip(0, 0, Integer.MAX_VALUE, Integer.MAX_VALUE);
+        g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 }

@@ -114,5 +114,24 @@ final class Emulator {
 
         public void setClip(int x, int y, int width, int height) {
         }
+
+        public void clipRect(int x, int y, int width, int height) {
+        }
+
+        public int getClipX() {
+            return 0;
+        }
+
+        public int getClipY() {
+            return 0;
+        }
+
+        public int getClipWidth() {
+            return 360;
+        }
+
+        public int getClipHeight() {
+            return 640;
+        }
     }
 }
