@@ -10,11 +10,10 @@
 package syncserver;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -54,7 +53,7 @@ public class SyncServer implements HttpHandler {
                 && query.matches("year=\\d+")) {
             File file = new File(dataFolder, query.substring(5) + ".xml");
             if (file.isFile()) {
-                body = read(file);
+                body = Files.readAllBytes(file.toPath());
             }
         }
         if (body == null) {
@@ -81,24 +80,6 @@ public class SyncServer implements HttpHandler {
             }
         }
         return xml.append("</Years>\n").toString();
-    }
-
-    private static byte[] read(File file) throws IOException {
-        byte[] data = new byte[(int) file.length()];
-        InputStream in = new FileInputStream(file);
-        try {
-            int done = 0;
-            while (done < data.length) {
-                int n = in.read(data, done, data.length - done);
-                if (n < 0) {
-                    break;
-                }
-                done += n;
-            }
-        } finally {
-            in.close();
-        }
-        return data;
     }
 
     public static void main(String[] args) throws IOException {
