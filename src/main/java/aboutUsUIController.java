@@ -15,7 +15,7 @@ public class aboutUsUIController
 	Font smallFont=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	Font smallFontPlain=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	Font MediumFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
-	Font MediumFontPlain = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+	Font MediumFontPlain = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 	
 	 Image bgImage;
 	 static int currentCursorX, currentCursorY, currentCursorWidth, currentCursorHeight;
@@ -155,13 +155,14 @@ public class aboutUsUIController
 			}
 		
 		g.setColor(0x000000);
-		// Moves the first line inside the box, 2 pixels above the padded start.
+		// Moves the first line inside the box, 2 pixels above the padded start. Each line advances
+		// by the height of the font set for the box.
 		Ypos = (Ypos + yOffset) - 2;
 		Xpos++;
 		g.drawString("Developer Name - Eoxys", Xpos, Ypos, Graphics.LEFT | Graphics.TOP);
-		Ypos = Ypos + smallFont.getHeight() + 1;
+		Ypos = Ypos + g.getFont().getHeight() + 1;
 		g.drawString("Application Name - BanglaCal", Xpos, Ypos, Graphics.LEFT | Graphics.TOP);
-		Ypos = Ypos + smallFont.getHeight() + 1;
+		Ypos = Ypos + g.getFont().getHeight() + 1;
 		g.drawString("Version No - V1.5", Xpos, Ypos, Graphics.LEFT | Graphics.TOP);
 		
 	}

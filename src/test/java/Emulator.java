@@ -21,10 +21,15 @@ final class Emulator {
     private Emulator() {
     }
 
-    static synchronized canvasScreen start() throws Exception {
+    static canvasScreen start() throws Exception {
+        return start("240x320");
+    }
+
+    /** Starts on the device profile of the given screen size instead (one size a JVM). */
+    static synchronized canvasScreen start(String screen) throws Exception {
         if (BanglaCal.display == null) {
             Headless.main(new String[] {"--appclassloader", "system", "--rms", "memory",
-                "--device", "device/240x320.xml", "--impl", "org.microemu.cldc.file.FileSystem",
+                "--device", "device/" + screen + ".xml", "--impl", "org.microemu.cldc.file.FileSystem",
                 "BanglaCal"});
         }
         return (canvasScreen) showing(canvasScreen.class);
@@ -69,15 +74,17 @@ final class Emulator {
         return g;
     }
 
-    /** A Graphics that records the strings and images a paint draws. */
+    /** A Graphics that records the strings (and the y of each) and images a paint draws. */
     static class Recorder extends Graphics {
         final StringBuffer text = new StringBuffer();
+        final Vector ys = new Vector();
         final Vector images = new Vector();
         private Font font = Font.getDefaultFont();
         private int color;
 
         public void drawString(String str, int x, int y, int anchor) {
             text.append(str).append('\n');
+            ys.addElement(new Integer(y));
         }
 
         public void drawImage(Image img, int x, int y, int anchor) {
