@@ -123,7 +123,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
     /**
      * 1 while a multi-tap timer thread is running. Other code sets it to 0 to stop that thread.
      */
-    int isThreadAlive = 0;
+    volatile int isThreadAlive = 0;
     boolean isCapital = false;
     Font font;
     boolean keyRepaintEnable = false;
@@ -603,9 +603,8 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
             int Day = result[1];
             int Month = result[2];
             int Year = result[3];
-            if ((valid == 1) && (PIMSupport)) {
+            if ((valid == 1) && (PIMSupport) && addToDo(Day, Month, Year)) {
                 displMsg = "Saving ToDo Note";
-                addToDo(Day, Month, Year);
                 optStrEn[1] = 1;
                 drawScreenTheme = true;
                 drawOptionsTheme = true;
@@ -822,9 +821,15 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         todoList = null;
     }
 
-    private void addToDo(int Day, int Month, int Year) {
+    /**
+     * Returns false, with the reason in displMsg, when the note could not be stored.
+     */
+    private boolean addToDo(int Day, int Month, int Year) {
         try {
-            todoList = (ToDoList) PIM.getInstance().openPIMList(PIM.TODO_LIST, PIM.READ_WRITE);
+            // The list opened at start stays in use; it is opened here only if that failed.
+            if (todoList == null) {
+                todoList = (ToDoList) PIM.getInstance().openPIMList(PIM.TODO_LIST, PIM.READ_WRITE);
+            }
             todo = todoList.createToDo();
             //add the subject name
             if (todoList.isSupportedField(ToDo.SUMMARY)) {
@@ -856,10 +861,18 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
             // Only commit() writes the item to the list; an exception before it leaves nothing
             // saved.
             todo.commit();
+            // The note loaded for the form is replaced by the one just saved, not kept beside it.
+            if (currtodosIdx != -1) {
+                todoList.removeToDo((ToDo) todosArray.elementAt(currtodosIdx));
+                currtodosIdx = -1;
+            }
+            return true;
         } catch (PIMException pimExc) {
         } catch (SecurityException secExc) {
         } catch (Exception exc) {
         }
+        displMsg = "Unable to Save ToDo Note";
+        return false;
     }
 
     private static boolean readToDo(int din, int min, int yin) {
@@ -876,17 +889,22 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
             while (todosEnum.hasMoreElements()) {
                 todo = (ToDo) todosEnum.nextElement();
                 todosArray.addElement(todo);
+                // The PIM getters throw when an item has no SUMMARY, NOTE or DUE value, so those
+                // fields are read only where countValues finds one. An item with no due date is
+                // due on no day and is passed over.
+                if (todo.countValues(ToDo.DUE) == 0) {
+                    recIdx++;
+                    continue;
+                }
                 String todoSub = null;
-                // The PIM getters throw when an item has no SUMMARY, NOTE or DUE value. The catch
-                // below then ends the scan with what was found so far.
-                int len = todo.getString(ToDo.SUMMARY, PIMItem.ATTR_NONE).length();
+                int len = todo.countValues(ToDo.SUMMARY) == 0 ? 0 : todo.getString(ToDo.SUMMARY, PIMItem.ATTR_NONE).length();
                 if (len > 0) {
                     todoSub = todo.getString(ToDo.SUMMARY, PIMItem.ATTR_NONE);
                 } else {
                     todoSub = "";
                 }
                 String todoNote = null;
-                len = todo.getString(ToDo.NOTE, PIMItem.ATTR_NONE).length();
+                len = todo.countValues(ToDo.NOTE) == 0 ? 0 : todo.getString(ToDo.NOTE, PIMItem.ATTR_NONE).length();
                 if (len > 0) {
                     todoNote = todo.getString(ToDo.NOTE, PIMItem.ATTR_NONE);
                 } else {
@@ -927,6 +945,9 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
             todosEnum = todoList.items();
             while (todosEnum.hasMoreElements()) {
                 todo = (ToDo) todosEnum.nextElement();
+                if (todo.countValues(ToDo.DUE) == 0) {
+                    continue; // due on no day
+                }
                 long time = todo.getDate(ToDo.DUE, PIMItem.ATTR_NONE);
                 Date todoDate = new Date(time);
                 cal.setTime(todoDate);
@@ -1070,9 +1091,12 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         result[1] = date;
         result[2] = month;
         result[3] = year;
-        // Any month accepts days up to 31. Only February is checked further, with 29 allowed in
-        // every year divisible by 4.
+        // Days run up to 31, up to 30 in April, June, September and November, and in February up
+        // to 29 in every year divisible by 4, else 28.
         if ((date > 31) || (date < 1)) {
+            displMsg = "Invalid Day";
+            return result;
+        } else if ((date > 30) && ((month == 4) || (month == 6) || (month == 9) || (month == 11))) {
             displMsg = "Invalid Day";
             return result;
         } else if ((month > 12) || (month < 1)) {
@@ -1179,11 +1203,10 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         int width = screenWidth;
         int Xpos = 0;
         int Ypos = 0;
-        // Only widths 360 and 240 build a keyboard, with 1 and 0 respectively as the first
-        // argument.
+        // Width 360 builds the large keyboard (first argument 1); 240 and 320 the small one (0).
         if (width == 360) {
             tkb = new TouchKeyboard(1, Xpos, Ypos, false);
-        } else if (width == 240) {
+        } else if (width == 240 || width == 320) {
             tkb = new TouchKeyboard(0, Xpos, Ypos, false);
         }
         tkb.setTextFieldBkgColor(0xE0DBCA);
@@ -1317,9 +1340,8 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         int Day = result[1];
         int Month = result[2];
         int Year = result[3];
-        if ((valid == 1) && (PIMSupport)) {
+        if ((valid == 1) && (PIMSupport) && addToDo(Day, Month, Year)) {
             displMsg = "Saving ToDo Note";
-            addToDo(Day, Month, Year);
             optStrEn[1] = 1;
             drawScreenTheme = true;
             drawOptionsTheme = true;
@@ -1347,7 +1369,8 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         }
     }
 
-    public boolean textBoxKeysHandler(String str, int isThreadAlive) {
+    // Synchronized: the multi-tap timer thread and the key events both edit the focused box.
+    public synchronized boolean textBoxKeysHandler(String str, int isThreadAlive) {
         sbText = "";
         if (tbox1.getFocusEnable()) {
             sbText = tbox1.getText();
@@ -1698,9 +1721,8 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         int Day = result[1];
         int Month = result[2];
         int Year = result[3];
-        if ((valid == 1) && (PIMSupport)) {
+        if ((valid == 1) && (PIMSupport) && addToDo(Day, Month, Year)) {
             displMsg = "Saving ToDo Note";
-            addToDo(Day, Month, Year);
             optStrEn[1] = 1;
             drawScreenTheme = true;
             drawOptionsTheme = true;

@@ -193,8 +193,7 @@ public class todoUiController {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 DataOutputStream outputDataStream = new DataOutputStream(outputStream);
 
-                // A null field makes writeUTF throw. The silent catch below then stops writing,
-                // leaving fewer than twelve records.
+                // A null field makes writeUTF throw, so parseXML stores empty texts as "".
                 for (int z = 0; z < 12; z++) {
                     outputDataStream.writeUTF(fieldValue[z][0]);
                     outputDataStream.writeUTF(fieldValue[z][1]);
@@ -233,16 +232,22 @@ public class todoUiController {
 
         XmlParser parser = null;
         Document doc = new Document();
+        InputStreamReader isr = null;
 
         try {
 
             InputStream in = getClass().getResourceAsStream(file);
-            InputStreamReader isr = new InputStreamReader(in);
+            isr = new InputStreamReader(in);
             parser = new XmlParser(isr);
             doc.parse(parser);
+            isr.close();
             parser = null;
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            try {
+                isr.close();
+            } catch (Exception e) {
+            }
             parser = null;
             doc = null;
             return;
@@ -264,8 +269,9 @@ public class todoUiController {
                     for (int j = 0; j < address_item_count; j++) {
                         if (kid.getType(j) == 4) {
                             Element item = kid.getElement(j);
-                            // Store the non-empty field text
+                            // Store the field text; an empty one as "", never left null
                             if (item.getText(0).equals("")) {
+                                fieldValue[Row][cnt] = "";
                             } else {
                                 fieldValue[Row][cnt] = item.getText(0);
                             }

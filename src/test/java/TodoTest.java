@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.util.Enumeration;
 
 import javax.microedition.pim.PIM;
+import javax.microedition.pim.PIMItem;
+import javax.microedition.pim.ToDo;
+import javax.microedition.pim.ToDoList;
 
 import keyboard.TouchKeyboard;
 
@@ -52,7 +55,13 @@ public class TodoTest {
     }
 
     @Test
-    public void noteIsSavedReadBackMarkedAndDeleted() throws Exception {
+    public void noteIsSavedReadBackMarkedReplacedAndDeleted() throws Exception {
+        // Another program's to-do, with no note and no due date, stands first in the list.
+        ToDoList list = (ToDoList) PIM.getInstance().openPIMList(PIM.TODO_LIST, PIM.READ_WRITE);
+        ToDo other = list.createToDo();
+        other.addString(ToDo.SUMMARY, PIMItem.ATTR_NONE, "Call home");
+        other.commit();
+
         int day = calendarUiController.startMonthEngDay;
         int month = calendarUiController.startMonthEngMonth;
         int year = calendarUiController.startMonthEngYear;
@@ -68,6 +77,15 @@ public class TodoTest {
         openFirstDay();
         String shown = Emulator.paint(form).text.toString();
         assertTrue(shown, shown.indexOf("Subject\nDentist\nToDo Note\nhalf past ten\n") >= 0);
+        int stored = storedToDos();
+        type(75, "Doctor");
+        form.pointerPressed(40, 305); // Save replaces the note
+        Emulator.showing(canvasScreen.class);
+        assertEquals(stored, storedToDos());
+
+        openFirstDay();
+        shown = Emulator.paint(form).text.toString();
+        assertTrue(shown, shown.indexOf("Subject\nDoctor\nToDo Note\nhalf past ten\n") >= 0);
         assertEquals(1, todoCanvas.optStrEn[1]); // Delete enabled
         form.pointerPressed(120, 305); // Delete
         Emulator.showing(canvasScreen.class);

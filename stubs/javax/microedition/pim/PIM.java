@@ -81,6 +81,10 @@ public abstract class PIM {
             return value;
         }
 
+        public int countValues(int field) {
+            return values.containsKey(new Integer(field)) ? 1 : 0;
+        }
+
         public void addString(int field, int attributes, String value) {
             values.put(new Integer(field), value);
         }

@@ -7,6 +7,8 @@ public interface PIMItem {
 
     int ATTR_NONE = 0;
 
+    int countValues(int field);
+
     void addString(int field, int attributes, String value);
 
     String getString(int field, int index);
