@@ -432,7 +432,7 @@ public class eventUiController
         // Each record is 14 writeUTF fields in column order: year, month name, then twelve event
         // fields. This is the layout moveRecord and FindRecord read back. Every row is blanked
         // once written.
-        for (int z = 0; z < 14; z++) {
+        for (int z = 0; z < 12; z++) {
           outputDataStream.writeUTF(this.fieldValue[z][0]);
           outputDataStream.writeUTF(this.fieldValue[z][1]);
           outputDataStream.writeUTF(this.fieldValue[z][2]);
@@ -469,8 +469,9 @@ public class eventUiController
         ByteArrayInputStream inputStream = new ByteArrayInputStream(byteInputData);
         DataInputStream inputDataStream = new DataInputStream(inputStream);
         
-        // Row z of fieldValue is paired with record z + 1, since record ids start at 1.
-        for (int z = 0; z < this.dbConn.getNumRecords(); z++) {
+        // Row z of fieldValue is paired with record z + 1, since record ids start at 1. The loop
+        // runs over the 12 rows: addRecord below grows the store, not the rows.
+        for (int z = 0; z < this.fieldValue.length; z++) {
           this.dbConn.getRecord(z + 1, byteInputData, 
             0);
           String mYear = inputDataStream.readUTF();
@@ -534,7 +535,7 @@ public class eventUiController
         inputStream.close();
         inputDataStream.close();
       }
-    } catch (Exception error) {}
+    } catch (Exception error) { connectionStatus = "S03"; }
   }
   
   /**
@@ -598,9 +599,11 @@ public class eventUiController
    */
   public void parseXML(String file, String status, int webStatus) {
     clearArray();
+    xmlStatus = false;
     XmlParser parser = null;
     Document doc = new Document();
     FileConnection fc = null;
+    InputStreamReader isr = null;
     try {
       InputStream in;
       if (status.equals("SYNC")) {
@@ -611,13 +614,14 @@ public class eventUiController
         in = getClass().getResourceAsStream(file);
       }
       
-      InputStreamReader isr = new InputStreamReader(in);
+      isr = new InputStreamReader(in);
       parser = new XmlParser(isr);
       doc.parse(parser);
       isr.close();
       parser = null;
     } catch (IOException ioe) {
       ioe.printStackTrace();
+      try { isr.close(); } catch (Exception e) {}
       parser = null;
       doc = null;
       return;
@@ -652,8 +656,6 @@ public class eventUiController
               if (!item.getText(0).equals(""))
               {
                 this.fieldValue[Row][this.cnt] = item.getText(0);
-                // Static and never cleared in this method, so once set it stays true across later
-                // parses.
                 xmlStatus = true;
               }
               // cnt advances even for empty text, which keeps columns aligned with element order.
@@ -773,6 +775,7 @@ public class eventUiController
       fconn = (FileConnection)Connector.open(xmlPath);
       if (fconn.exists())
         fconn.delete();
+      fconn.close();
     } catch (Exception e) {}
   }
   
@@ -808,8 +811,8 @@ public class eventUiController
         try
         {
           // Mode 2 is Connector.WRITE. create() throws if the file already exists, which goes to
-          // the inner catch: the connection is closed, nothing is parsed and connectionStatus is
-          // left unchanged.
+          // the inner catch: both connections are closed, nothing is parsed and connectionStatus
+          // is left unchanged.
           fconn = (FileConnection)Connector.open(xmlPath, 2);
           
           fconn.create();
@@ -824,15 +827,16 @@ public class eventUiController
           parseXML(xmlPath, "SYNC", requestId);
           if (requestId == 1) {
             // writetoRecord uses dbConn without opening it, so the store is opened here and closed
-            // after.
+            // after. A record it fails to write turns S02 into S03.
             openDB();
+            connectionStatus = "S02";
             writetoRecord();
             closeDB();
-            connectionStatus = "S02";
           }
           hc.close();
         } catch (Exception e) {
           hc.close();
+          if (fconn != null) fconn.close();
         }
       } else {
         connectionStatus = "S04";

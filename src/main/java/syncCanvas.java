@@ -290,11 +290,13 @@ public class syncCanvas extends Canvas {
             progressBar.start();
         }
         pointerPressed = true;
+        syncImageHover = true;
         drawHoverTheme = true;
 
     }
 
-    public void callUpdateWebService() {
+    // yearIdx is the update button pressed, whose year in returnYearData1 is fetched.
+    public void callUpdateWebService(final int yearIdx) {
 
         ec.XMLFileDelete("logxml.xml");
           if (!updateEventsThreadFlag && !syncServerThreadFlag) {
@@ -305,7 +307,7 @@ public class syncCanvas extends Canvas {
             Thread updateEvents = new Thread() {
 
                 public void run() {
-                    updateEventsRun();
+                    updateEventsRun(yearIdx);
                 }
 
             };
@@ -384,7 +386,7 @@ public class syncCanvas extends Canvas {
         }  else if (x > syncUiController.x1Val[0] && x < syncUiController.x2Val[0] && y > syncUiController.y1Val[0] && y < syncUiController.y2Val[0]) {
 
             if (uptButEn[0] == 1) {
-                callUpdateWebService();
+                callUpdateWebService(0);
 
             } else {
                 displMsgStr = "Press Sync Button";
@@ -398,7 +400,7 @@ public class syncCanvas extends Canvas {
         } else if (x > syncUiController.x1Val[1] && x < syncUiController.x2Val[1] && y > syncUiController.y1Val[1] && y < syncUiController.y2Val[1]) {
 
             if (uptButEn[1] == 1) {
-                callUpdateWebService();
+                callUpdateWebService(1);
             } else {
 
                 displMsgStr = "Not Available";
@@ -412,7 +414,7 @@ public class syncCanvas extends Canvas {
         } else if (x > syncUiController.x1Val[2] && x < syncUiController.x2Val[2] && y > syncUiController.y1Val[2] && y < syncUiController.y2Val[2]) {
 
             if (uptButEn[2] == 1) {
-                callUpdateWebService();
+                callUpdateWebService(2);
             } else {
 
                 displMsgStr = "Not Available";
@@ -425,7 +427,7 @@ public class syncCanvas extends Canvas {
         } else if (x > syncUiController.x1Val[3] && x < syncUiController.x2Val[3] && y > syncUiController.y1Val[3] && y < syncUiController.y2Val[3]) {
 
             if (uptButEn[3] == 1) {
-                callUpdateWebService();
+                callUpdateWebService(3);
             } else {
 
                 displMsgStr = "Not Available";
@@ -438,7 +440,7 @@ public class syncCanvas extends Canvas {
         } else if (x > syncUiController.x1Val[4] && x < syncUiController.x2Val[4] && y > syncUiController.y1Val[4] && y < syncUiController.y2Val[4]) {
 
             if (uptButEn[4] == 1) {
-                callUpdateWebService();
+                callUpdateWebService(4);
             } else {
 
                 displMsgStr = "Not Available";
@@ -504,6 +506,10 @@ public class syncCanvas extends Canvas {
         /*Hover Button Print for Sync,Back,Previous,Next */
         int imgW = optionImage.getWidth();
         g.setFont(smallFont);
+        int upt = 0; // the update button pressed, if any
+        while (upt < 4 && uptButHover[upt] == 0) {
+            upt++;
+        }
         if (syncImageHover) { //Sync Hover Image
 
             int Xpos = eventHeader2X + (screenWidth - optionImage.getWidth()) / 2;
@@ -570,7 +576,7 @@ public class syncCanvas extends Canvas {
             } else {
                 g.drawImage(optionImage, Xpos + 2 * Xoffset + 1, Ypos, 20);
             }
-            String optStr = "Next";
+            String optStr = "Back";
             Xoffset = 2 * imgW + imgW / 2;
             Yoffset = (screenWidth == 360) ? 14 : (screenWidth == 240) ? 4 : 3;
             g.setFont(canvasScreen.header2Font);
@@ -578,9 +584,9 @@ public class syncCanvas extends Canvas {
             g.setColor(0x999999);
             g.drawString(optStr, Xpos + Xoffset, Ypos + Yoffset, Graphics.TOP | Graphics.HCENTER);
             g.setColor(oldCol);
-        } else if (uptButHover[0] == 1) {//first update button hover
-            int Xpos = syncUiController.x1Val[0];
-            int Ypos = syncUiController.y1Val[0];
+        } else if (uptButHover[upt] == 1) {//update button hover
+            int Xpos = syncUiController.x1Val[upt];
+            int Ypos = syncUiController.y1Val[upt];
             int oldCol = g.getColor();
 
             if (pointerPressed) {
@@ -591,13 +597,13 @@ public class syncCanvas extends Canvas {
 
             int Yoffset = (screenWidth == 360) ? 10 : (screenWidth == 240) ? 5 : 7;
             g.setColor(0x000000);
-            if (uptButEn[0] == 1) {
+            if (uptButEn[upt] == 1) {
                 g.setColor(0x000000);
             } else {
                 g.setColor(0x999999);
             }
             Xpos = eventContentCol2X + (screenWidth - eventContentCol2X) / 2;
-            g.drawString(uptButStr[0], Xpos, Ypos + Yoffset, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(uptButStr[upt], Xpos, Ypos + Yoffset, Graphics.TOP | Graphics.HCENTER);
             g.setColor(oldCol);
         }
 
@@ -693,11 +699,11 @@ public class syncCanvas extends Canvas {
         }
     }
 
-    public void updateEventsRun() {
+    public void updateEventsRun(int yearIdx) {
        currSyncIcon=0;
         try {
          xmlfileName1 = "logxml.xml";
-        this.ec.webServiceSync(xmlfileName1,"http://calendar-sync.example/mobile/php/calendarXML.php?year="+returnYearData1[0],1);
+        this.ec.webServiceSync(xmlfileName1,"http://calendar-sync.example/mobile/php/calendarXML.php?year="+returnYearData1[yearIdx],1);
 
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -369,7 +369,7 @@ public class syncUiController {
                 case 2:
                     //Update Button 1
                     if (syncCanvas.uptButEn[0] == 1) {
-                        canvasScreen.synCanvas.callUpdateWebService();    //Call the update web Service
+                        canvasScreen.synCanvas.callUpdateWebService(0);    //Call the update web Service
                     } else {
                         syncCanvas.displMsgStr = "Press Sync Button";
                         syncCanvas.drawSyncMsgTheme = true;
@@ -381,7 +381,7 @@ public class syncUiController {
                 case 3:
                     //Update Button 2
                     if (syncCanvas.uptButEn[1] == 1) {
-                        canvasScreen.synCanvas.callUpdateWebService();    //Call the update web Service
+                        canvasScreen.synCanvas.callUpdateWebService(1);    //Call the update web Service
                     } else {
                         syncCanvas.displMsgStr = "Press Sync Button";
                         syncCanvas.drawSyncMsgTheme = true;
@@ -393,7 +393,7 @@ public class syncUiController {
                 case 4:
                     //Update Button 3
                     if (syncCanvas.uptButEn[2] == 1) {
-                        canvasScreen.synCanvas.callUpdateWebService();    //Call the update web Service
+                        canvasScreen.synCanvas.callUpdateWebService(2);    //Call the update web Service
                     } else {
                         syncCanvas.displMsgStr = "Not Available";
                         syncCanvas.drawSyncMsgTheme = true;
@@ -405,7 +405,7 @@ public class syncUiController {
                 case 5:
                     //Update Button 4
                     if (syncCanvas.uptButEn[3] == 1) {
-                        canvasScreen.synCanvas.callUpdateWebService();    //Call the update web Service
+                        canvasScreen.synCanvas.callUpdateWebService(3);    //Call the update web Service
                     } else {
                         syncCanvas.displMsgStr = "Not Available";
                         syncCanvas.drawSyncMsgTheme = true;
@@ -417,7 +417,7 @@ public class syncUiController {
                 case 6:
                     //Update Button 5
                     if (syncCanvas.uptButEn[4] == 1) {
-                        canvasScreen.synCanvas.callUpdateWebService();    //Call the update web Service
+                        canvasScreen.synCanvas.callUpdateWebService(4);    //Call the update web Service
                     } else {
                         syncCanvas.displMsgStr = "Not Available";
                         syncCanvas.drawSyncMsgTheme = true;

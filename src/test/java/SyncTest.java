@@ -3,6 +3,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,6 +51,37 @@ public class SyncTest {
         return tapAndWait(190, 89);
     }
 
+    /** A sync server stand-in on a data folder of the given years, each a copy of 1419's file. */
+    private static SyncServer serve(String[] years) throws Exception {
+        Path folder = Files.createTempDirectory("years");
+        String data = new String(Files.readAllBytes(new File("stubs/syncserver/data/1419.xml").toPath()), "UTF-8");
+        for (int i = 0; i < years.length; i++) {
+            Files.write(folder.resolve(years[i] + ".xml"), data.replaceAll("1419", years[i]).getBytes("UTF-8"));
+        }
+        SyncServer other = new SyncServer(0, folder.toFile());
+        other.start();
+        System.setProperty("http.proxyPort", String.valueOf(other.getPort()));
+        return other;
+    }
+
+    @Test
+    public void eachUpdateButtonStoresItsOwnYear() throws Exception {
+        SyncServer twoYears = serve(new String[] {"1420", "1421"});
+        try {
+            assertEquals("Connection Successful", tapSync());
+            assertEquals(1, syncCanvas.uptButEn[1]);
+            assertEquals("Successfully Events updated", tapAndWait(190, 124)); // second Update
+        } finally {
+            twoYears.stop();
+            syncCanvas.initSync(); // the buttons as the screen opens again
+        }
+        eventUiController events = new eventUiController();
+        events.moveRecord(1421, 1);
+        assertEquals("1421", events.eventName[0]);
+        events.moveRecord(1420, 1);
+        assertEquals("0", events.eventName[0]);
+    }
+
     @Test
     public void syncListsTheServersYearsAndUpdateStoresOne() throws Exception {
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
@@ -87,6 +120,10 @@ public class SyncTest {
         syncCanvas.returnYearData1[0] = "1500"; // a year the server does not have
         syncCanvas.uptButEn[0] = 1;
         assertEquals("Server Not Available", tapFirstUpdate());
+
+        SyncServer noYears = serve(new String[0]);
+        assertEquals("No Event Data Found", tapSync());
+        noYears.stop();
 
         ServerSocket closed = new ServerSocket(0); // a port where nothing listens
         System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
