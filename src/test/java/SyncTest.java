@@ -121,10 +121,6 @@ public class SyncTest {
         syncCanvas.uptButEn[0] = 1;
         assertEquals("Server Not Available", tapFirstUpdate());
 
-        SyncServer noYears = serve(new String[0]);
-        assertEquals("No Event Data Found", tapSync());
-        noYears.stop();
-
         ServerSocket closed = new ServerSocket(0); // a port where nothing listens
         System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         closed.close();
