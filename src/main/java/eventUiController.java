@@ -91,8 +91,7 @@ public class eventUiController
     
     try { bgTheme = Image.createImage("/" + theme);
     } catch (Exception e) {}
-    // Anchor 20 is Graphics.TOP | Graphics.LEFT, so the image is placed by its top-left corner.
-    g.drawImage(bgTheme, 0, 0, 20);
+    g.drawImage(bgTheme, 0, 0, Graphics.TOP | Graphics.LEFT);
   }
   
   public void landScapeMsg(Graphics g)
@@ -110,8 +109,8 @@ public class eventUiController
     
     g.setColor(3743987);
     
-    g.drawString("LandScape Mode is not Supported.", 25, 160, 20);
-    g.drawString("Please Switch to Portrait.", 25, 185, 20);
+    g.drawString("LandScape Mode is not Supported.", 25, 160, Graphics.TOP | Graphics.LEFT);
+    g.drawString("Please Switch to Portrait.", 25, 185, Graphics.TOP | Graphics.LEFT);
   }
   
   /**
@@ -183,10 +182,10 @@ public class eventUiController
     g.setColor(5603042);
     g.fillRect(X, Y, rectWidth, rectHeight);
     if (screen == 1) {
-      g.drawImage(festivalImage, festivalX, festivalY, 20);
+      g.drawImage(festivalImage, festivalX, festivalY, Graphics.TOP | Graphics.LEFT);
       xOffset = festivalImage.getWidth() + 5;
     } else if (screen == 2) {
-      g.drawImage(holidayImage, festivalX, festivalY, 20);
+      g.drawImage(holidayImage, festivalX, festivalY, Graphics.TOP | Graphics.LEFT);
       xOffset = holidayImage.getWidth() + 5;
     }
     
@@ -208,20 +207,20 @@ public class eventUiController
         g.setColor(oldColor);
         
         if (i == 0) {
-          g.drawImage(vivahImage, X, Y, 20);
+          g.drawImage(vivahImage, X, Y, Graphics.TOP | Graphics.LEFT);
           xOffset = vivahImage.getWidth() + 5;
         } else if (i == 1) {
-          g.drawImage(amabasyaImage, X, Y, 20);
+          g.drawImage(amabasyaImage, X, Y, Graphics.TOP | Graphics.LEFT);
           xOffset = amabasyaImage.getWidth() + 5;
         } else if (i == 2) {
-          g.drawImage(pournimaImage, X, Y, 20);
+          g.drawImage(pournimaImage, X, Y, Graphics.TOP | Graphics.LEFT);
           xOffset = pournimaImage.getWidth() + 5;
         }
         
         int yOff = eventCanvas.screenWidth == 360 ? 15 : eventCanvas.screenWidth == 240 ? 7 : 2;
         g.setColor(0);
         g.drawString(mdataTitle[i], X + xOffset, Y + yOff, 
-          20);
+          Graphics.TOP | Graphics.LEFT);
         Y += yOffset;
         if (eventCanvas.screenWidth == 360) {
           g.setFont(canvasScreen.cellFont);
@@ -230,7 +229,7 @@ public class eventUiController
         } else if (eventCanvas.screenWidth == 320) {
           g.setFont(canvasScreen.cellFont);
         }
-        g.drawString(mdata[i], 5, Y + yOff, 20);
+        g.drawString(mdata[i], 5, Y + yOff, Graphics.TOP | Graphics.LEFT);
         g.setFont(canvasScreen.header2Font);
         Y += yOffset;
       }
@@ -244,11 +243,11 @@ public class eventUiController
       
       g.setColor(oldColor);
       g.drawString(headerName, festivalX + xOffset, festivalY + yOffset, 
-        20);
+        Graphics.TOP | Graphics.LEFT);
       g.setColor(16777215);
       g.drawLine(lineX, lineY, lineX, lineY + lineH);
       g.setColor(oldColor);
-      g.drawString(monthName, lineX + 3, lineY + yOffset, 20);
+      g.drawString(monthName, lineX + 3, lineY + yOffset, Graphics.TOP | Graphics.LEFT);
       
       int rectX = eventCanvas.eventHeaderX;
       // List rows start one header height below the header.
@@ -296,25 +295,25 @@ public class eventUiController
             if (dataNameLen == 2) {
               if (i == 0) {
                 g.drawString(subStrDataName[i], specialDayX, rectYOffset, 
-                  20);
+                  Graphics.TOP | Graphics.LEFT);
               } else {
                 g.drawString(subStrDataName[i], specialDayX, rectY + 
-                  SecondY, 20);
+                  SecondY, Graphics.TOP | Graphics.LEFT);
               }
             } else if (dataNameLen > 2) {
               if (i == 1) {
                 g.drawString(subStrDataName[0] + " " + subStrDataName[1], 
-                  specialDayX, rectY, 20);
+                  specialDayX, rectY, Graphics.TOP | Graphics.LEFT);
               } else if (i > 1) {
                 g.drawString(subStrDataName[i], specialDayX, rectY + 
-                  SecondY, 20);
+                  SecondY, Graphics.TOP | Graphics.LEFT);
               }
             }
           }
         } else {
-          g.drawString(dataName[fesName], specialDayX, rectY + 5, 20);
+          g.drawString(dataName[fesName], specialDayX, rectY + 5, Graphics.TOP | Graphics.LEFT);
         }
-        g.drawString(dateValue[fesName], lineX + 3, lineY + yOffset, 20);
+        g.drawString(dateValue[fesName], lineX + 3, lineY + yOffset, Graphics.TOP | Graphics.LEFT);
         rectY += rectHeight;
         lineY += lineH;
       }

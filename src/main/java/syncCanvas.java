@@ -476,9 +476,9 @@ public class syncCanvas extends Canvas {
         int Xpos = canvasScreen.optionXpos;
         int Ypos = canvasScreen.optionYpos;
 
-        g.drawImage(optionImage, Xpos + 1, Ypos, 20);
-        g.drawImage(optionImage, Xpos + Xoffset + 1, Ypos, 20);
-        g.drawImage(optionImage, Xpos + 2 * Xoffset + 1, Ypos, 20);
+        g.drawImage(optionImage, Xpos + 1, Ypos, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(optionImage, Xpos + Xoffset + 1, Ypos, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(optionImage, Xpos + 2 * Xoffset + 1, Ypos, Graphics.TOP | Graphics.LEFT);
 
         String optStr = "Previous";
         String eventStr = "Back";
@@ -516,9 +516,9 @@ public class syncCanvas extends Canvas {
             int Ypos = eventHeader2Y;
             int oldCol = g.getColor();
             if (pointerPressed) {
-                g.drawImage(optionHoverImage, Xpos, Ypos, 20);
+                g.drawImage(optionHoverImage, Xpos, Ypos, Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawImage(optionImage, Xpos, Ypos, 20);
+                g.drawImage(optionImage, Xpos, Ypos, Graphics.TOP | Graphics.LEFT);
             }
             Xpos = screenWidth / 2;
             int Yoffset = (screenWidth == 360) ? 10 : (eventCanvas.screenWidth == 240) ? 4 : 7;
@@ -534,9 +534,9 @@ public class syncCanvas extends Canvas {
             int oldCol = g.getColor();
 
             if (pointerPressed) {
-                g.drawImage(optionHoverImage, Xpos + 1, Ypos, 20);
+                g.drawImage(optionHoverImage, Xpos + 1, Ypos, Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawImage(optionImage, Xpos + 1, Ypos, 20);
+                g.drawImage(optionImage, Xpos + 1, Ypos, Graphics.TOP | Graphics.LEFT);
             }
 
             String optStr = "Previous";
@@ -553,9 +553,9 @@ public class syncCanvas extends Canvas {
             int Xpos = canvasScreen.optionXpos;
             int Ypos = canvasScreen.optionYpos;
             if (pointerPressed) {
-                g.drawImage(optionHoverImage, Xpos + Xoffset + 1, Ypos, 20);
+                g.drawImage(optionHoverImage, Xpos + Xoffset + 1, Ypos, Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawImage(optionImage, Xpos + Xoffset + 1, Ypos, 20);
+                g.drawImage(optionImage, Xpos + Xoffset + 1, Ypos, Graphics.TOP | Graphics.LEFT);
             }
             String optStr = "Next";
             Xoffset = imgW + imgW / 2;
@@ -572,9 +572,9 @@ public class syncCanvas extends Canvas {
             int Xpos = canvasScreen.optionXpos;
             int Ypos = canvasScreen.optionYpos;
             if (pointerPressed) {
-                g.drawImage(optionHoverImage, Xpos + 2 * Xoffset + 1, Ypos, 20);
+                g.drawImage(optionHoverImage, Xpos + 2 * Xoffset + 1, Ypos, Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawImage(optionImage, Xpos + 2 * Xoffset + 1, Ypos, 20);
+                g.drawImage(optionImage, Xpos + 2 * Xoffset + 1, Ypos, Graphics.TOP | Graphics.LEFT);
             }
             String optStr = "Back";
             Xoffset = 2 * imgW + imgW / 2;
@@ -590,9 +590,9 @@ public class syncCanvas extends Canvas {
             int oldCol = g.getColor();
 
             if (pointerPressed) {
-                g.drawImage(optionHoverImage, Xpos, Ypos, 20);
+                g.drawImage(optionHoverImage, Xpos, Ypos, Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawImage(optionImage, Xpos, Ypos, 20);
+                g.drawImage(optionImage, Xpos, Ypos, Graphics.TOP | Graphics.LEFT);
             }
 
             int Yoffset = (screenWidth == 360) ? 10 : (screenWidth == 240) ? 5 : 7;

@@ -58,8 +58,8 @@ public class todoUiController {
         g.setColor(0xff0000);
         g.drawRect(15, 150, 610, 70);
         g.setColor(0x3920f3);
-        g.drawString("LandScape Mode is not Supported.", 25, 160, 20);
-        g.drawString("Please Switch to Portrait.", 25, 185, 20);
+        g.drawString("LandScape Mode is not Supported.", 25, 160, Graphics.TOP | Graphics.LEFT);
+        g.drawString("Please Switch to Portrait.", 25, 185, Graphics.TOP | Graphics.LEFT);
     }
 
     public void paintScreen(Graphics g, int screen) {
