@@ -142,13 +142,13 @@ public class aboutUs extends Canvas
 	 */
 	public void sizeChanged(int width, int Height)
 	{
-		if((width == 320) && ( screenWidth == 240))
+		if((width == WIDTH320) && ( screenWidth == WIDTH240))
 		{
 			drawCursorKey = false;
 			drawSizeCahnged = true;
 			
 			repaint();
-		} else if ((width == 240) && ( screenWidth == 320))
+		} else if ((width == WIDTH240) && ( screenWidth == WIDTH320))
 		{
 			drawCursorKey = false;
 			drawSizeCahnged = true;
@@ -216,9 +216,9 @@ public class aboutUs extends Canvas
 		// +200.
 		Xoffset = optionImage.getWidth()/2;
 
-		if(screenWidth == 360)
+		if(screenWidth == WIDTH360)
 			Yoffset = 14;
-		else if(screenWidth == 240)
+		else if(screenWidth == WIDTH240)
 			Yoffset = 4;
 		else
 			Yoffset = 3;
@@ -248,9 +248,9 @@ public class aboutUs extends Canvas
 	 * Digits 0 to 9, # and *, or any key mapped to a game action.
 	 */
 	public static boolean isKnownKey(Canvas canvas, int keyCode ) {
-		return ((keyCode >= 48 && keyCode <= 57 )       // numbers
-		|| keyCode == 35 || keyCode == 42           // # and *
-		|| canvas.getGameAction(keyCode) != 0  );   // game keys
+		return ((keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9 )
+		|| keyCode == Canvas.KEY_POUND || keyCode == Canvas.KEY_STAR
+		|| canvas.getGameAction(keyCode) != 0  );
 		}
 	
 	/**

@@ -640,12 +640,12 @@ public  class canvasScreen extends Canvas {
 // The layout fields come from the width read in the constructor and are not recomputed here. A
 // swap between 240 and 320 only raises the message flag and hides the cursor. Any other width,
 // including the original one, clears the flag and redraws everything.
-if(width == 320 && screenWidth == 240)  {
+if(width == WIDTH320 && screenWidth == WIDTH240)  {
     drawCursorKey =false;
     drawSizeCahnged = true;
     repaint();    
 }
-else if (width == 240 && screenWidth == 320){
+else if (width == WIDTH240 && screenWidth == WIDTH320){
     drawCursorKey =false;
     drawSizeCahnged = true;
     repaint();    

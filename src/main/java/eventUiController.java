@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.file.FileConnection;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
@@ -40,9 +41,6 @@ public class eventUiController
    * Indexed by day minus one. 0 means no icon, 1 marriage day, 2 new moon, 3 full moon.
    */
   static int[] eventsIconValidEn = new int[32];
-  /**
-   * The same name appears as a literal in openDB and deleteDB, so all three must change together.
-   */
   static final String REC_STORE = "EventsDB1418";
   
   static String dirPhotos = System.getProperty("fileconn.dir.photos");
@@ -350,7 +348,7 @@ public class eventUiController
   public int openDB() {
     boolean exis = false;
     
-    try { this.dbConn = RecordStore.openRecordStore("EventsDB1418", true);
+    try { this.dbConn = RecordStore.openRecordStore(REC_STORE, true);
     } catch (RecordStoreException ex) { ex.printStackTrace();
     }
     
@@ -576,7 +574,7 @@ public class eventUiController
   {
     if (RecordStore.listRecordStores() != null) {
       try {
-        RecordStore.deleteRecordStore("EventsDB1418");
+        RecordStore.deleteRecordStore(REC_STORE);
       } catch (Exception e) {
         System.err.println(e.toString());
       }
@@ -795,7 +793,7 @@ public class eventUiController
       year = urlname.substring(urlname.length() - 4);
       
       hc = (HttpConnection)Connector.open(urlname);
-      if (hc.getResponseCode() == 200)
+      if (hc.getResponseCode() == HttpConnection.HTTP_OK)
       {
         
         is = hc.openInputStream();
@@ -809,10 +807,9 @@ public class eventUiController
         String xmlPath = dirPhotos + xmlFileName;
         try
         {
-          // Mode 2 is Connector.WRITE. create() throws if the file already exists, which goes to
-          // the inner catch: both connections are closed, nothing is parsed and connectionStatus
-          // is left unchanged.
-          fconn = (FileConnection)Connector.open(xmlPath, 2);
+          // create() throws if the file already exists, which goes to the inner catch: both
+          // connections are closed, nothing is parsed and connectionStatus is left unchanged.
+          fconn = (FileConnection)Connector.open(xmlPath, Connector.WRITE);
           
           fconn.create();
           
@@ -871,13 +868,12 @@ public class eventUiController
   }
   
   /**
-   * The key values match the Canvas game actions LEFT (2), RIGHT (5), FIRE (8), UP (1) and DOWN
-   * (6). LEFT steps 3 to 2 to 1, RIGHT steps 1 to 2 to 3, and UP and DOWN do nothing.
+   * LEFT steps 3 to 2 to 1, RIGHT steps 1 to 2 to 3, and UP and DOWN do nothing.
    * repaintEnable is not cleared on entry, so the return value carries over from earlier calls.
    */
   public boolean keyPressedHandler(int keyCode) {
     eventCanvas.setScreenDrawEnables();
-    if (keyCode == 2) {
+    if (keyCode == Canvas.LEFT) {
       switch (currentCntrlPostn) {
       case 1: 
         break;
@@ -895,7 +891,7 @@ public class eventUiController
       }
       
     }
-    else if (keyCode == 5) {
+    else if (keyCode == Canvas.RIGHT) {
       switch (currentCntrlPostn) {
       case 1: 
         setCurrentCursorPosition(canvasScreen.eventX1pos, canvasScreen.eventY1pos, canvasScreen.optionWidth, canvasScreen.optionHeight);
@@ -912,8 +908,8 @@ public class eventUiController
       case 3: 
       }
     }
-    else if ((keyCode != 1) && (keyCode != 6)) {
-      if (keyCode == 8) {
+    else if ((keyCode != Canvas.UP) && (keyCode != Canvas.DOWN)) {
+      if (keyCode == Canvas.FIRE) {
         switch (currentCntrlPostn) {
         case 1: 
           this.repaintEnable = true;

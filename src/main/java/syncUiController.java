@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
@@ -225,13 +226,13 @@ public class syncUiController {
     }
 
     /**
-     * Key codes: 1 up, 2 left, 5 right, 6 down, 8 select. Returns repaintEnable, which the caller
+     * Takes the key's game action. Returns repaintEnable, which the caller
      * uses to decide on a repaint.
      */
     protected boolean keyPressedHandler(int key) {
 
         //Left Key Event Handler
-        if (key == 2) {
+        if (key == Canvas.LEFT) {
             // Left and right do nothing at any position, but the draw enables are still set.
             syncCanvas.setScreenDrawEnables();
             switch (currentCntrlPostn) {
@@ -247,7 +248,7 @@ public class syncUiController {
             }
         }
         //Right Key
-        if (key == 5) {
+        if (key == Canvas.RIGHT) {
             syncCanvas.setScreenDrawEnables();
 
             switch (currentCntrlPostn) {
@@ -263,7 +264,7 @@ public class syncUiController {
             }
         }
         //UP Key - Event Handler
-        if (key == 1) {
+        if (key == Canvas.UP) {
             syncCanvas.setScreenDrawEnables();
             switch (currentCntrlPostn) {
                 case 1:
@@ -308,7 +309,7 @@ public class syncUiController {
             }
         }
         //Down Key - Event Handler
-        if (key == 6) {
+        if (key == Canvas.DOWN) {
             syncCanvas.setScreenDrawEnables();
             System.out.println("Sysnc action 0 " + syncCanvas.uptButEn[0]);
             System.out.println("Sysnc action 1 " + syncCanvas.uptButEn[1]);
@@ -356,7 +357,7 @@ public class syncUiController {
                     break;
             }
         }
-        if (key == 8) {
+        if (key == Canvas.FIRE) {
             switch (currentCntrlPostn) {
                 // Select on the Sync button starts the sync web service call.
                 case 1:

@@ -26,12 +26,8 @@ import keyboard.VirtualKeyboardListener;
  */
 public class todoCanvas extends Canvas implements VirtualKeyboardListener {
 
-    /**
-     * MIDP font constants: face 64 is proportional and 32 monospace, style 1 bold and 0 plain,
-     * size 8 small.
-     */
-    public static Font headerFont = Font.getFont(64, 1, 8);
-    public static Font smallFont = Font.getFont(32, 0, 8);
+    public static Font headerFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    public static Font smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     static String themeImageId;
     static int screenWidth, screenHeight;
     private todoUiController tc;
@@ -369,11 +365,11 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         // The layout is not recomputed for the new width. A switch between 240 and 320 only hides
         // the cursor and shows the orientation message, and any other size change restores normal
         // drawing.
-        if (width == 320 && screenWidth == 240) {
+        if (width == WIDTH320 && screenWidth == WIDTH240) {
             drawCursorKey = false;
             drawSizeCahnged = true;
             repaint();
-        } else if (width == 240 && screenWidth == 320) {
+        } else if (width == WIDTH240 && screenWidth == WIDTH320) {
             drawCursorKey = false;
             drawSizeCahnged = true;
             repaint();
@@ -1204,9 +1200,9 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         int Xpos = 0;
         int Ypos = 0;
         // Width 360 builds the large keyboard (first argument 1); 240 and 320 the small one (0).
-        if (width == 360) {
+        if (width == WIDTH360) {
             tkb = new TouchKeyboard(1, Xpos, Ypos, false);
-        } else if (width == 240 || width == 320) {
+        } else if (width == WIDTH240 || width == WIDTH320) {
             tkb = new TouchKeyboard(0, Xpos, Ypos, false);
         }
         tkb.setTextFieldBkgColor(0xE0DBCA);

@@ -130,7 +130,7 @@ public class todoUiController {
         try {
             // Creates the store if it is missing. If opening fails, dbConn keeps whatever it held
             // before.
-            dbConn = RecordStore.openRecordStore("EventsDB1418", true);
+            dbConn = RecordStore.openRecordStore(eventUiController.REC_STORE, true);
 
         } catch (RecordStoreException ex) {
             ex.printStackTrace();
