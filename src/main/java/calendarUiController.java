@@ -1130,7 +1130,7 @@ public class calendarUiController {
 		int Xpos=canvasScreen.optionXpos, Ypos=canvasScreen.optionYpos - canvasScreen.optionHeight;
 		int rectW=screenWidth, rectH=canvasScreen.optionHeight;
 
-		g.setColor(4605510);
+		g.setColor(0x464646);
 		g.fillRect(Xpos, Ypos, rectW, rectH);
 		g.setColor(0xffffff);
 		g.drawString(displMsg, Xpos+5, Ypos+3, g.TOP | g.LEFT);

@@ -99,13 +99,12 @@ public class eventUiController
     g.fillRect(0, 0, 640, 360);
     g.setFont(calendarUiController.headerFont);
     
-    g.setColor(14079702);
+    g.setColor(0xD6D6D6);
     g.fillRect(15, 150, 610, 70);
-    // setColor takes 0xRRGGBB; 16711680 is 0xFF0000, red.
-    g.setColor(16711680);
+    g.setColor(0xFF0000);
     g.drawRect(15, 150, 610, 70);
     
-    g.setColor(3743987);
+    g.setColor(0x3920F3);
     
     g.drawString("LandScape Mode is not Supported.", 25, 160, Graphics.TOP | Graphics.LEFT);
     g.drawString("Please Switch to Portrait.", 25, 185, Graphics.TOP | Graphics.LEFT);
@@ -177,7 +176,7 @@ public class eventUiController
     String monthName = this.eventName[1];
     
     int oldColor = g.getColor();
-    g.setColor(5603042);
+    g.setColor(0x557EE2);
     g.fillRect(X, Y, rectWidth, rectHeight);
     if (screen == 1) {
       g.drawImage(festivalImage, festivalX, festivalY, Graphics.TOP | Graphics.LEFT);
@@ -200,7 +199,7 @@ public class eventUiController
       
       for (int i = 0; i < 3; i++) {
         oldColor = g.getColor();
-        g.setColor(13687016);
+        g.setColor(0xD0D8E8);
         g.fillRect(X, Y, rectWidth, rectHeight);
         g.setColor(oldColor);
         
@@ -242,7 +241,7 @@ public class eventUiController
       g.setColor(oldColor);
       g.drawString(headerName, festivalX + xOffset, festivalY + yOffset, 
         Graphics.TOP | Graphics.LEFT);
-      g.setColor(16777215);
+      g.setColor(0xFFFFFF);
       g.drawLine(lineX, lineY, lineX, lineY + lineH);
       g.setColor(oldColor);
       g.drawString(monthName, lineX + 3, lineY + yOffset, Graphics.TOP | Graphics.LEFT);
@@ -260,13 +259,13 @@ public class eventUiController
         // shade every second row
         if (fesName % 2 != 0) {
           oldColor = g.getColor();
-          g.setColor(13687016);
+          g.setColor(0xD0D8E8);
           g.fillRect(rectX, rectY, rectWidth, rectHeight);
           g.setColor(oldColor);
         }
         
-        g.setColor(13687016);
-        g.setColor(16777215);
+        g.setColor(0xD0D8E8);
+        g.setColor(0xFFFFFF);
         g.drawLine(lineX, lineY, lineX, lineY + lineH);
         g.setColor(oldColor);
         
@@ -856,7 +855,7 @@ public class eventUiController
   }
   
   public void printCursor(Graphics g) {
-    g.setColor(16711680);
+    g.setColor(0xFF0000);
     g.drawRect(currentCursorX, currentCursorY, currentCursorWidth, currentCursorHeight);
   }
   
