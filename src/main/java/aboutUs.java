@@ -225,7 +225,6 @@ public class aboutUs extends Canvas
 
 
 		g.setFont(canvasScreen.header2Font);
-		int originalColor = g.getColor();
 		g.setColor(0x999999);
 		
 		g.drawString(optStr, (Xpos + Xoffset), (Ypos + Yoffset), Graphics.TOP | Graphics.HCENTER);

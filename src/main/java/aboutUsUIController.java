@@ -101,8 +101,7 @@ public class aboutUsUIController
 	{
 		// Body text starts just below the header band. Each line advances by the font height plus
 		// 1, and text sits 5 pixels lower.
-		int Xpos = 5; int Ypos = aboutUs.headerH; int noOfLines = 5;
-		String str = "";
+		int Xpos = 5; int Ypos = aboutUs.headerH;
 		int fontHeight = 0;
 		// For any width other than 240, 320 or 360 the font is left unchanged and fontHeight stays
 		// 0, so every line lands on the same y.

@@ -927,8 +927,6 @@ public class calendarUiController {
 
 		int currentDay = currentEngDay;
 		int currentMonth = currentEngMonth;
-		int currentYear = currentEngYear;
-		int currentDayPos = currentDayOfWeek;
 		int currentBanglaMonth = startMonthBanglaMonth;
 		int currentBanglaYear = startMonthBanglaYear;
 
@@ -988,8 +986,6 @@ public class calendarUiController {
 		int engMonthCnt = startMonth;
 		int engYearCnt = startYear;
 		int engDayRollOver = 0;
-		String returnEventData[] = new String[3];
-		boolean iconExis = false;
 
 		for (int i = 0; i < numBngdays; i++) {
 			// Position the date string
@@ -1183,7 +1179,6 @@ public class calendarUiController {
 		int X1, Y1, X2, Y2;
 		int cellPos = 0;
 		boolean cellPosPressed = false;
-		int sx = canvasScreen.CellsXpos;
 		int sy = canvasScreen.CellsYpos;
 
 		// When no valid cell is hit, the loop ends at cellPos 35, which cellCursorPos ignores
@@ -2322,8 +2317,7 @@ public class calendarUiController {
 		c1.set(Calendar.YEAR, aYear);
 		c1.set(Calendar.DAY_OF_MONTH, aDay);
 
-		int dayOfWeek = c1.get(Calendar.DAY_OF_WEEK);
-		return dayOfWeek;
+		return c1.get(Calendar.DAY_OF_WEEK);
 	}
 
 	// Grab current day
@@ -2341,8 +2335,7 @@ public class calendarUiController {
 		banglaCal.set(Calendar.DATE, Integer.parseInt(s.substring(0, 2)));
 		banglaCal.set(Calendar.MONTH, Integer.parseInt(s.substring(3, 5)) - 1);
 		banglaCal.set(Calendar.YEAR, Integer.parseInt(s.substring(6, 10)));
-		Date MethodCurrEnDate = banglaCal.getTime();
-		return MethodCurrEnDate;
+		return banglaCal.getTime();
 	}
 
 }

@@ -700,11 +700,6 @@ else if (width == WIDTH240 && screenWidth == WIDTH320){
         int sndOptx2=screenWidth;
         int sndOpty2=sndOpty1+popupLabelHeight;
         
-        int trdOptx1=0;
-        int trdOpty1=sndOpty2;        
-        int trdOptx2=screenWidth;
-        int trdOpty2=trdOpty1+popupLabelHeight;
-        
         // Hit tests use strict comparisons, so a tap exactly on a boundary pixel matches no area
         // and falls through to the controller. Popup rows are checked first and only while the
         // popup is open, and taps on its header row are swallowed.

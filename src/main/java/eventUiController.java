@@ -323,12 +323,11 @@ public class eventUiController
    */
   private String[] split(String original, String sep) {
     Vector nodes = new Vector();
-    String separator = sep;
-    int index = original.indexOf(separator);
+    int index = original.indexOf(sep);
     while (index >= 0) {
       nodes.addElement(original.substring(0, index));
-      original = original.substring(index + separator.length());
-      index = original.indexOf(separator);
+      original = original.substring(index + sep.length());
+      index = original.indexOf(sep);
     }
     nodes.addElement(original);
     
@@ -345,7 +344,6 @@ public class eventUiController
    * Opens the store, creating it if absent, and returns its record count.
    */
   public int openDB() {
-    boolean exis = false;
     
     try { this.dbConn = RecordStore.openRecordStore(REC_STORE, true);
     } catch (RecordStoreException ex) { ex.printStackTrace();
@@ -375,8 +373,7 @@ public class eventUiController
   public void moveRecord(int year, int month) {
     resetEventNameVals();
     
-    int numRecord = 0;
-    numRecord = openDB();
+    int numRecord = openDB();
     try {
       byte[] byteInputData = new byte[1024];
       ByteArrayInputStream inputStream = new ByteArrayInputStream(byteInputData);

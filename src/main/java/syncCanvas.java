@@ -487,7 +487,6 @@ public class syncCanvas extends Canvas {
         Xoffset = optionImage.getWidth() / 2;
         Yoffset = (screenWidth == 360) ? 14 : (screenWidth == 240) ? 4 : 3;
         g.setFont(canvasScreen.header2Font);
-        g.getColor();
         g.setColor(0x999999);
         g.drawString(optStr, Xpos + Xoffset, Ypos + Yoffset, Graphics.TOP | Graphics.HCENTER);
 

@@ -950,9 +950,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
                 tday = cal.get(Calendar.DATE);
                 tmn = cal.get(Calendar.MONTH) + 1;
                 tyr = cal.get(Calendar.YEAR);
-                String tdDateStr = tday + "/" + tmn + "/" + tyr;
                 if ((tday == din) && (tmn == min) && (tyr == yin)) {
-                    String getDateStr = tday + "/" + tmn + "/" + tyr;
                     retVal = true;
                     break;
                 }
@@ -1111,7 +1109,6 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
                 }
             }
         }
-        String eDateStr = dtStr + "/" + mntStr + "/" + yrStr;
         result[0] = 1;
         return result;
 
@@ -1125,12 +1122,11 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
     private static String[] split(String original, String sep) {
         Vector nodes = new Vector();
         // Parse nodes into vector
-        String separator = sep;
-        int index = original.indexOf(separator);
+        int index = original.indexOf(sep);
         while (index >= 0) {
             nodes.addElement(original.substring(0, index));
-            original = original.substring(index + separator.length());
-            index = original.indexOf(separator);
+            original = original.substring(index + sep.length());
+            index = original.indexOf(sep);
         }
         nodes.addElement(original);
         // Create split string array

@@ -105,14 +105,13 @@ public class todoUiController {
      */
     private String[] split(String original, String sep) {
         Vector nodes = new Vector();
-        String separator = sep;
         String[] result = null;
-        int index = original.indexOf(separator);
+        int index = original.indexOf(sep);
 
         while (index >= 0) {
             nodes.addElement(original.substring(0, index));
-            original = original.substring(index + separator.length());
-            index = original.indexOf(separator);
+            original = original.substring(index + sep.length());
+            index = original.indexOf(sep);
         }//end while
 
         nodes.addElement(original);
