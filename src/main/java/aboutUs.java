@@ -15,7 +15,7 @@ public class aboutUs extends Canvas
 	static int headerX, headerY, headerH;
 	
 	static Image optionImage = null, optionHoverImage = null;
-	static boolean drawSizeCahnged = false;
+	static boolean drawSizeChanged = false;
 	
 	
 	static boolean drawCursorKey = true;
@@ -85,7 +85,7 @@ public class aboutUs extends Canvas
 	 */
 	protected void paint(Graphics g) 
 	{
-		if(drawSizeCahnged)
+		if(drawSizeChanged)
 		{
 			auc.landScapeMsg(g);
 		}
@@ -132,7 +132,7 @@ public class aboutUs extends Canvas
 		HeaderText = true;
 		bodyText = true;
 		optionTheme = true;
-		drawSizeCahnged = false;
+		drawSizeChanged = false;
 		drawCursorKey = true;
 	}
 	
@@ -145,13 +145,13 @@ public class aboutUs extends Canvas
 		if((width == WIDTH320) && ( screenWidth == WIDTH240))
 		{
 			drawCursorKey = false;
-			drawSizeCahnged = true;
+			drawSizeChanged = true;
 			
 			repaint();
 		} else if ((width == WIDTH240) && ( screenWidth == WIDTH320))
 		{
 			drawCursorKey = false;
-			drawSizeCahnged = true;
+			drawSizeChanged = true;
 			
 			repaint();
 		} else
@@ -169,17 +169,17 @@ public class aboutUs extends Canvas
 		int imgH = canvasScreen.optionHeight;
 		
 		// the third option button ("Back")
-		int nextButX1 = imgW * 2;
-		int nextButX2 = nextButX1 + imgW;
-		int nextButY1 = canvasScreen.optionYpos;
-		int nextButY2 = canvasScreen.optionYpos + imgH;
+		int backButX1 = imgW * 2;
+		int backButX2 = backButX1 + imgW;
+		int backButY1 = canvasScreen.optionYpos;
+		int backButY2 = canvasScreen.optionYpos + imgH;
 		
 		
 		// The test is strict and starts from x = 0, not optionXpos. With imgW 80, only x 161 to
 		// 239 hits.
-		if((x > nextButX1 && x< nextButX2))
+		if((x > backButX1 && x< backButX2))
 		{
-			if((y > nextButY1 && y < nextButY2))
+			if((y > backButY1 && y < backButY2))
 			{
 				canvasScreen.setCalendarDrawEnables();
 				BanglaCal.callCanvasScreen();
@@ -208,9 +208,9 @@ public class aboutUs extends Canvas
 
 		// Labels are drawn Previous, Next, Back. Only the third button reacts to touch here, and
 		// only its label is black.
-		String optStr = "Previous";
-		String eventStr = "Back";
-		String exitStr = "Next";
+		String prevStr = "Previous";
+		String backStr = "Back";
+		String nextStr = "Next";
 
 		// Labels centre on each button. With an 80-pixel image the centres are Xpos+40, +120 and
 		// +200.
@@ -227,15 +227,15 @@ public class aboutUs extends Canvas
 		g.setFont(canvasScreen.header2Font);
 		g.setColor(0x999999);
 		
-		g.drawString(optStr, (Xpos + Xoffset), (Ypos + Yoffset), Graphics.TOP | Graphics.HCENTER);
+		g.drawString(prevStr, (Xpos + Xoffset), (Ypos + Yoffset), Graphics.TOP | Graphics.HCENTER);
 
 		Xoffset = Xoffset +  optionImage.getWidth();
 		g.setColor(0x999999);
-		g.drawString(exitStr, (Xpos + Xoffset), (Ypos + Yoffset), Graphics.TOP | Graphics.HCENTER);
+		g.drawString(nextStr, (Xpos + Xoffset), (Ypos + Yoffset), Graphics.TOP | Graphics.HCENTER);
 
 		Xoffset = Xoffset + optionImage.getWidth();
 		g.setColor(0x000000);
-		g.drawString(eventStr, (Xpos + Xoffset), (Ypos + Yoffset), Graphics.TOP | Graphics.HCENTER);
+		g.drawString(backStr, (Xpos + Xoffset), (Ypos + Yoffset), Graphics.TOP | Graphics.HCENTER);
 		
 		// The cell font is restored for whatever draws next.
 		g.setFont(canvasScreen.cellFont);

@@ -86,7 +86,7 @@ public class calendarUiController {
 	int eventButtonId = 39;
 	int exitButtonId = 40;
 	int optionAboutUs = 41;
-	int optionRamaChakara = 42;
+	int optionSyncEvents = 42;
 	static int currentCursorX;
 	static int currentCursorY;
 	static int currentCursorWidth;
@@ -961,18 +961,18 @@ public class calendarUiController {
 		// wraps to index 0.
 		engEndYear = m1 == 0 ? engStartYear + 1 : engStartYear;
 
-		String str0 = String.valueOf(engStartYear);
-		String str1 = String.valueOf(engEndYear);
+		String startYearStr = String.valueOf(engStartYear);
+		String endYearStr = String.valueOf(engEndYear);
 
 		if(canvasScreen.drawHeader12Theme)
 		{
 		// Header text reads day-month label-two-digit year, then the same for the end.
 		// substring(2, 4) needs a year of at least four digits.
 		String h2str = "" + engStart + "-" + englishMonthLabel[m0] + "-"
-				+ str0.substring(2, 4) + " to ";
+				+ startYearStr.substring(2, 4) + " to ";
 
 		h2str += engEnd + "-" + englishMonthLabel[m1] + "-"
-				+ str1.substring(2, 4);
+				+ endYearStr.substring(2, 4);
 		printHeader2Content(g, h2str);
 		}
 		g.setColor(129, 9, 231);
@@ -1901,7 +1901,7 @@ public class calendarUiController {
 			// 41 is the lower popup row and 42 the upper one.
 			case 41:
 				canvasScreen.drawpopUpWindowTheme = true;
-				currentCntrlPostn = optionRamaChakara;
+				currentCntrlPostn = optionSyncEvents;
 				previousCntrlPostn = currentCntrlPostn;
 
 				setCurrentCursorPosition(fstOptx1, fstOpty1, fstOptW, fstOptH);
@@ -2254,7 +2254,7 @@ public class calendarUiController {
 				BanglaCal.display.setCurrent(canvasScreen.au);
 				break;
 
-				//ramachakra
+				// Sync Events
 				case 42:
 					canvasScreen.popupWindowActive = false;
 					canvasScreen.synCanvas.screenCount = 1;
@@ -2331,11 +2331,11 @@ public class calendarUiController {
 	// IndexOutOfBounds() exception from the method substring occurs
 	// if input string s to convert to date format is less than 10 characters
 	public static Date StringtoDate(String s) {
-		Calendar banglaCal = Calendar.getInstance();
-		banglaCal.set(Calendar.DATE, Integer.parseInt(s.substring(0, 2)));
-		banglaCal.set(Calendar.MONTH, Integer.parseInt(s.substring(3, 5)) - 1);
-		banglaCal.set(Calendar.YEAR, Integer.parseInt(s.substring(6, 10)));
-		return banglaCal.getTime();
+		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.DATE, Integer.parseInt(s.substring(0, 2)));
+		cal.set(Calendar.MONTH, Integer.parseInt(s.substring(3, 5)) - 1);
+		cal.set(Calendar.YEAR, Integer.parseInt(s.substring(6, 10)));
+		return cal.getTime();
 	}
 
 }

@@ -146,7 +146,7 @@ public  class canvasScreen extends Canvas {
     static  int currentEngMonth;
     static  int currentEngYear;
     
-    static boolean drawSizeCahnged = false; 
+    static boolean drawSizeChanged = false; 
     public static int KEY_SOFT_LEFT = -6;
      static Hashtable configHashTable;
     //*******************************************************************************//
@@ -533,7 +533,7 @@ public  class canvasScreen extends Canvas {
   
     // This is set by sizeChanged on a 240/320 swap. The message is drawn first, and the other
     // parts follow only if their flags are still set.
-    if(drawSizeCahnged){    
+    if(drawSizeChanged){    
     cuc.landScapeMsg(g); 
     }
         g.setFont(cellFont);
@@ -642,15 +642,15 @@ public  class canvasScreen extends Canvas {
 // including the original one, clears the flag and redraws everything.
 if(width == WIDTH320 && screenWidth == WIDTH240)  {
     drawCursorKey =false;
-    drawSizeCahnged = true;
+    drawSizeChanged = true;
     repaint();    
 }
 else if (width == WIDTH240 && screenWidth == WIDTH320){
     drawCursorKey =false;
-    drawSizeCahnged = true;
+    drawSizeChanged = true;
     repaint();    
 }else{
-    drawSizeCahnged = false;
+    drawSizeChanged = false;
     setCalendarDrawEnables();
     repaint();
 }

@@ -4,10 +4,6 @@
 public class cellContentArray {
 	// cell contents 
 	private boolean cellValid;
-	/**
-	 * setBangalaDayaUniCode and getBanagalaDayUniCode both use bangalaUnicode despite their
-	 * different spellings.
-	 */
 	private String bangalaDay;
 	private String bangalaUnicode;
 	private int englishDay;
@@ -60,11 +56,11 @@ public class cellContentArray {
 	    return bangalaDay;
 	}
 	
-	public void setBangalaDayaUniCode(String value) {
+	public void setBangalaDayUniCode(String value) {
 	    bangalaUnicode = value;
 	}
 	
-	public String getBanagalaDayUniCode() {
+	public String getBangalaDayUniCode() {
 	    return bangalaUnicode;
 	}
 	

@@ -43,7 +43,7 @@ public class eventCanvas extends Canvas
 	static boolean nextImageHover = false;
 	static boolean backImageHover = false;
 	
-    static boolean drawSizeCahnged = false;
+    static boolean drawSizeChanged = false;
     static boolean drawCursorKey = true;
     
     static int KEY_SOFT_LEFT            = -6;
@@ -135,7 +135,7 @@ public class eventCanvas extends Canvas
 		protected void paint(Graphics g)
 		{
 			// The landscape message is drawn first, so anything enabled below paints over it.
-			if(drawSizeCahnged)
+			if(drawSizeChanged)
 				ec.landScapeMsg(g);
 			
 			g.setColor(0);
@@ -186,16 +186,16 @@ public class eventCanvas extends Canvas
 			// cursor. Any other size restores a full redraw.
 			if(width == 320 && this.screenWidth == 240) {
 				drawCursorKey = false;
-				drawSizeCahnged  = true;
+				drawSizeChanged  = true;
 				repaint();
 			}
 			else if(width == 240 && this.screenWidth == 320) {
 				drawCursorKey = false;
-				drawSizeCahnged  = true;
+				drawSizeChanged  = true;
 				repaint();
 			}
 			else {
-				drawSizeCahnged  = false;
+				drawSizeChanged  = false;
 				setScreenDrawEnables();
 				repaint();
 			}
@@ -285,9 +285,9 @@ public class eventCanvas extends Canvas
 			g.drawImage(optionImage,(Xpos+Xoffset)+1,Ypos,Graphics.TOP|Graphics.LEFT);
 			g.drawImage(optionImage,(Xpos+2*Xoffset)+1,Ypos,Graphics.TOP|Graphics.LEFT);
 			
-			String optStr = "Previous";
-			String eventStr = "Next";
-		    String exitStr = "Back";
+			String prevStr = "Previous";
+			String nextStr = "Next";
+		    String backStr = "Back";
 			
 			Xoffset = optionImage.getWidth()/2;
 			// Vertical label offset depends on the layout width; any width other than 360 or 240
@@ -301,7 +301,7 @@ public class eventCanvas extends Canvas
 			  g.setColor(0x00999999);
 			else		
 			  g.setColor(0x00000000);
-			g.drawString(optStr,Xpos+Xoffset,Ypos+Yoffset,Graphics.HCENTER|Graphics.TOP);
+			g.drawString(prevStr,Xpos+Xoffset,Ypos+Yoffset,Graphics.HCENTER|Graphics.TOP);
 			
 			Xoffset += optionImage.getWidth();
 			if(screenCount == noOfScreens)  
@@ -309,11 +309,11 @@ public class eventCanvas extends Canvas
 			else
 			  g.setColor(0x00000000);
 			
-			g.drawString(eventStr,Xpos+Xoffset,Ypos+Yoffset,Graphics.HCENTER|Graphics.TOP);
+			g.drawString(nextStr,Xpos+Xoffset,Ypos+Yoffset,Graphics.HCENTER|Graphics.TOP);
 			
 			Xoffset += optionImage.getWidth();
 			g.setColor(0x00000000);
-			g.drawString(exitStr,Xpos+Xoffset,Ypos+Yoffset,Graphics.HCENTER|Graphics.TOP);
+			g.drawString(backStr,Xpos+Xoffset,Ypos+Yoffset,Graphics.HCENTER|Graphics.TOP);
 			
 			// The caller expects cellFont and its own colour after this returns.
 			g.setFont(canvasScreen.cellFont);

@@ -30,8 +30,8 @@ public class syncCanvas extends Canvas {
     static int uptButHover[] = new int[5];
     static boolean drawUpdateImage = false;
     static String displMsgStr = null;
-    static boolean syncServerThreadFlag = false, updateEventsThreadFlag = false, progressBarThreadFlag = false, drawSizeCahnged=false;
-    static String[] returnYearData1 = new String[5];
+    static boolean syncServerThreadFlag = false, updateEventsThreadFlag = false, progressBarThreadFlag = false, drawSizeChanged=false;
+    static String[] returnYearData = new String[5];
     static int dataFound = 0;
     MIDlet midlet;
     canvasScreen canvas;
@@ -173,12 +173,12 @@ public class syncCanvas extends Canvas {
 
         readOptionImages();
 
-         setDefaultUptButVlues();
+         setDefaultUptButValues();
     }
 
 
     public static void initSync() {
-         setDefaultUptButVlues();
+         setDefaultUptButValues();
     }
 
 
@@ -196,7 +196,7 @@ public class syncCanvas extends Canvas {
 
     }
 
-    public static void setDefaultUptButVlues()
+    public static void setDefaultUptButValues()
     {
         uptButStr[0]="NA";
         uptButStr[1]="NA";
@@ -213,7 +213,7 @@ public class syncCanvas extends Canvas {
 
 
     protected void paint(Graphics g) {
-        if(drawSizeCahnged)
+        if(drawSizeChanged)
             {
                 syncUI.landScapeMsg(g);
             }
@@ -295,7 +295,7 @@ public class syncCanvas extends Canvas {
 
     }
 
-    // yearIdx is the update button pressed, whose year in returnYearData1 is fetched.
+    // yearIdx is the update button pressed, whose year in returnYearData is fetched.
     public void callUpdateWebService(final int yearIdx) {
 
         ec.XMLFileDelete("logxml.xml");
@@ -327,17 +327,17 @@ public class syncCanvas extends Canvas {
     public void sizeChanged(int width, int Height) {
         if(width == 320 && screenWidth == 240)
         {
-            drawSizeCahnged = true;
+            drawSizeChanged = true;
             repaint();
         }
         else if(width == 240 && screenWidth == 320)
         {
-            drawSizeCahnged = true;
+            drawSizeChanged = true;
             repaint();
         }
         else
         {
-            drawSizeCahnged = false;
+            drawSizeChanged = false;
             setScreenDrawEnables();
             repaint();
         }
@@ -353,15 +353,15 @@ public class syncCanvas extends Canvas {
         int prvButY1 = canvasScreen.optionYpos;
         int prvButY2 = canvasScreen.optionYpos + imgH;
 
-        int backButX1 = prvButX2;
-        int backButX2 = backButX1 + imgW;
-        int backButY1 = canvasScreen.optionYpos;
-        int backButY2 = canvasScreen.optionYpos + imgH;
-
-        int nextButX1 = backButX2;
+        int nextButX1 = prvButX2;
         int nextButX2 = nextButX1 + imgW;
         int nextButY1 = canvasScreen.optionYpos;
         int nextButY2 = canvasScreen.optionYpos + imgH;
+
+        int backButX1 = nextButX2;
+        int backButX2 = backButX1 + imgW;
+        int backButY1 = canvasScreen.optionYpos;
+        int backButY2 = canvasScreen.optionYpos + imgH;
 
 
         int syncButX1 = syncButtonX;
@@ -372,11 +372,11 @@ public class syncCanvas extends Canvas {
         if (x > syncButX1 && x < syncButX2 && y > syncButY1 && y < syncButY2) {
             callSyncWebService();
 
-        } else if (x > nextButX1 && x < nextButX2 && y > nextButY1 && y < nextButY2) {
+        } else if (x > backButX1 && x < backButX2 && y > backButY1 && y < backButY2) {
             syncServerThreadFlag = false;
             updateEventsThreadFlag = false;
             pointerPressed = true;
-            nextImageHover = true;
+            backImageHover = true;
             drawHoverTheme = true;
             // Close Http Connection
             eventUiController.httpClose();
@@ -480,23 +480,23 @@ public class syncCanvas extends Canvas {
         g.drawImage(optionImage, Xpos + Xoffset + 1, Ypos, Graphics.TOP | Graphics.LEFT);
         g.drawImage(optionImage, Xpos + 2 * Xoffset + 1, Ypos, Graphics.TOP | Graphics.LEFT);
 
-        String optStr = "Previous";
-        String eventStr = "Back";
-        String exitStr = "Next";
+        String prevStr = "Previous";
+        String backStr = "Back";
+        String nextStr = "Next";
 
         Xoffset = optionImage.getWidth() / 2;
         Yoffset = (screenWidth == 360) ? 14 : (screenWidth == 240) ? 4 : 3;
         g.setFont(canvasScreen.header2Font);
         g.setColor(0x999999);
-        g.drawString(optStr, Xpos + Xoffset, Ypos + Yoffset, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(prevStr, Xpos + Xoffset, Ypos + Yoffset, Graphics.TOP | Graphics.HCENTER);
 
         Xoffset += optionImage.getWidth();
         g.setColor(0x999999);
-        g.drawString(exitStr, Xpos + Xoffset, Ypos + Yoffset, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(nextStr, Xpos + Xoffset, Ypos + Yoffset, Graphics.TOP | Graphics.HCENTER);
 
         Xoffset += optionImage.getWidth();
         g.setColor(0x000000);
-        g.drawString(eventStr, Xpos + Xoffset, Ypos + Yoffset, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(backStr, Xpos + Xoffset, Ypos + Yoffset, Graphics.TOP | Graphics.HCENTER);
         g.setFont(canvasScreen.cellFont);
 
     }//printOptionButtons()
@@ -545,7 +545,7 @@ public class syncCanvas extends Canvas {
             g.setColor(0x999999);
             g.drawString(optStr, Xpos + Xoffset, Ypos + Yoffset, Graphics.TOP | Graphics.HCENTER);
             g.setColor(oldCol);
-        } else if (backImageHover) {//Back Hover Image
+        } else if (nextImageHover) {//Next Hover Image
 
             int Xoffset = canvasScreen.optionWidth;
             int Yoffset = 0;
@@ -564,7 +564,7 @@ public class syncCanvas extends Canvas {
             g.setColor(0x999999);
             g.drawString(optStr, Xpos + Xoffset, Ypos + Yoffset, Graphics.TOP | Graphics.HCENTER);
             g.setColor(oldCol);
-        } else if (nextImageHover) {//Next Hover Image
+        } else if (backImageHover) {//Back Hover Image
 
             int Xoffset = canvasScreen.optionWidth;
             int Yoffset = 0;
@@ -674,7 +674,7 @@ public class syncCanvas extends Canvas {
                 {
                      if(ec.fieldValue[x1][y1] !=null && ec.fieldValue[x1][y1].trim().length()>0)
                      {
-                         returnYearData1[counter]= ec.fieldValue[x1][y1];
+                         returnYearData[counter]= ec.fieldValue[x1][y1];
                          ec.fieldValue[x1][y1]="";
                          uptButStr[counter] = "Update";
                          uptButEn[counter] = 1;
@@ -702,7 +702,7 @@ public class syncCanvas extends Canvas {
        currSyncIcon=0;
         try {
          xmlfileName1 = "logxml.xml";
-        this.ec.webServiceSync(xmlfileName1,"http://calendar-sync.example/mobile/php/calendarXML.php?year="+returnYearData1[yearIdx],1);
+        this.ec.webServiceSync(xmlfileName1,"http://calendar-sync.example/mobile/php/calendarXML.php?year="+returnYearData[yearIdx],1);
 
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -829,7 +829,7 @@ public class syncCanvas extends Canvas {
 
         syncServerThreadFlag = false;
         updateEventsThreadFlag = false;
-        nextImageHover = true;
+        backImageHover = true;
         drawHoverTheme = true;
         // Close Http Connection
         eventUiController.httpClose();

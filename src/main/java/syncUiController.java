@@ -431,7 +431,7 @@ public class syncUiController {
                     //Back Button
                     syncCanvas.syncServerThreadFlag = false;
                     syncCanvas.updateEventsThreadFlag = false;
-                    syncCanvas.nextImageHover = true;
+                    syncCanvas.backImageHover = true;
                     syncCanvas.drawHoverTheme = true;
                     eventUiController.httpClose();
                     System.out.println("Back button pressed");

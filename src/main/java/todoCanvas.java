@@ -55,7 +55,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
     static boolean optImageHover = false;
     static boolean backImageHover = false;
     static boolean drawCursorKey = true;
-    static boolean drawSizeCahnged = false;
+    static boolean drawSizeChanged = false;
     MIDlet midlet;
     private TouchKeyboard tkb;
     static TextFieldArea tboxSubject, tboxDesc, tboxSDate, tboxSTime;
@@ -74,7 +74,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
     static int tfdate1X, tfdate1Y;
     static int tftime1X, tftime1Y;
     static int tboxWidth, tboxHeight;
-    static String tboxSubjetStr;
+    static String tboxSubjectStr;
     static String tboxNoteStr;
     static String tboxDateStr;
     static Calendar cal;
@@ -251,7 +251,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         readTodoCanvasImages();
         tc.readTodoContImages();
         cal = Calendar.getInstance();
-        tboxSubjetStr = new String();
+        tboxSubjectStr = new String();
         tboxNoteStr = new String();
         tboxDateStr = new String();
         // -1 means no stored note is loaded; Delete checks this before removing anything.
@@ -334,7 +334,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
     protected void paint(Graphics g) {
         // Shows the orientation message when sizeChanged saw a switch between widths 240 and 320.
         // The rest of the frame is drawn after it.
-        if (drawSizeCahnged) {
+        if (drawSizeChanged) {
             tc.landScapeMsg(g);
         }
         g.setColor(0x00000000);
@@ -367,14 +367,14 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         // drawing.
         if (width == WIDTH320 && screenWidth == WIDTH240) {
             drawCursorKey = false;
-            drawSizeCahnged = true;
+            drawSizeChanged = true;
             repaint();
         } else if (width == WIDTH240 && screenWidth == WIDTH320) {
             drawCursorKey = false;
-            drawSizeCahnged = true;
+            drawSizeChanged = true;
             repaint();
         } else {
-            drawSizeCahnged = false;
+            drawSizeChanged = false;
             setScreenDrawEnables();
             repaint();
         }
@@ -423,7 +423,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         // Whatever the key-entry boxes show is copied into the TextFieldArea fields and into the
         // strings that save uses.
         tboxSubject.setText(getText1);
-        tboxSubjetStr = getText1;
+        tboxSubjectStr = getText1;
         tboxDesc.setText(getText2);
         tboxNoteStr = getText2;
         tboxSDate.setText(tboxDateStr);
@@ -462,9 +462,9 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         // with an empty subject and note and the chosen date. Without PIM support readToDo is not
         // called, and the strings keep their previous values.
         if (exis == false) {
-            setName(tboxSubjetStr);
+            setName(tboxSubjectStr);
             setNote(tboxNoteStr);
-            tbox1.setText(tboxSubjetStr);
+            tbox1.setText(tboxSubjectStr);
             tbox2.setText(tboxNoteStr);
             tboxDateStr = currentEngDay + "/" + currentEngMonth + "/" + currentEngYear;
             setDate(tboxDateStr);
@@ -473,10 +473,10 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
             optStrEn[1] = 0;
             displMsg = "Opening New ToDo Note";
         } else {
-            setName(tboxSubjetStr);
+            setName(tboxSubjectStr);
             setNote(tboxNoteStr);
             setDate(tboxDateStr);
-            tbox1.setText(tboxSubjetStr);
+            tbox1.setText(tboxSubjectStr);
             tbox2.setText(tboxNoteStr);
             tbox3.setText(tboxDateStr);
             optStrEn[1] = 1;
@@ -831,10 +831,10 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
             if (todoList.isSupportedField(ToDo.SUMMARY)) {
                 // An empty subject is stored as "Unnamed" and an empty note as a single space.
                 // Both replacements also change the strings the form uses.
-                if (tboxSubjetStr.length() == 0) {
-                    tboxSubjetStr = "Unnamed";
+                if (tboxSubjectStr.length() == 0) {
+                    tboxSubjectStr = "Unnamed";
                 }
-                todo.addString(ToDo.SUMMARY, PIMItem.ATTR_NONE, tboxSubjetStr);
+                todo.addString(ToDo.SUMMARY, PIMItem.ATTR_NONE, tboxSubjectStr);
             }
             //add the note
             if (todoList.isSupportedField(ToDo.NOTE)) {
@@ -873,7 +873,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
 
     private static boolean readToDo(int din, int min, int yin) {
         boolean ret = false;
-        tboxSubjetStr = "";
+        tboxSubjectStr = "";
         tboxNoteStr = "";
         tboxDateStr = "";
         currtodosIdx = -1;
@@ -917,7 +917,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
                 if ((tday == din) && (tmn == min) && (tyr == yin)) {
                     ret = true;
                     optStrEn[1] = 1;
-                    tboxSubjetStr = todoSub;
+                    tboxSubjectStr = todoSub;
                     tboxNoteStr = todoNote;
                     tboxDateStr = tday + "/" + tmn + "/" + tyr;
                     currtodosIdx = recIdx;
@@ -997,10 +997,10 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         } catch (SecurityException secExc) {
         } catch (Exception exc) {
         }
-        tboxSubjetStr = "";
+        tboxSubjectStr = "";
         tboxNoteStr = "";
         tboxDateStr = currentEngDay + "/" + currentEngMonth + "/" + currentEngYear;
-        setName(tboxSubjetStr);
+        setName(tboxSubjectStr);
         setNote(tboxNoteStr);
         setDate(tboxDateStr);
     }
@@ -1219,7 +1219,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         setScreenDrawEnables();
         if (transactionId == subjectId) {
             tboxSubject.setText(text);
-            tboxSubjetStr = text;
+            tboxSubjectStr = text;
         } else if (transactionId == descId) {
             tboxDesc.setText(text);
             tboxNoteStr = text;

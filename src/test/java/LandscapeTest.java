@@ -13,7 +13,7 @@ public class LandscapeTest {
         assertTrue(g.text.toString().startsWith("LandScape Mode is not Supported."));
 
         calendar.sizeChanged(240, 320);
-        assertFalse(canvasScreen.drawSizeCahnged);
+        assertFalse(canvasScreen.drawSizeChanged);
         g = Emulator.paint(calendar);
         assertTrue(g.text.indexOf("LandScape") < 0);
         assertTrue(g.text.toString().endsWith("Options\nEvents\nExit\n"));

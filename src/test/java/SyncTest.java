@@ -86,7 +86,7 @@ public class SyncTest {
     public void syncListsTheServersYearsAndUpdateStoresOne() throws Exception {
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         assertEquals("Connection Successful", tapSync());
-        assertEquals("1419", syncCanvas.returnYearData1[0]);
+        assertEquals("1419", syncCanvas.returnYearData[0]);
         assertEquals(1, syncCanvas.uptButEn[0]);
         assertEquals(0, syncCanvas.uptButEn[1]);
 
@@ -117,7 +117,7 @@ public class SyncTest {
     @Test
     public void failuresShowTheirMessages() throws Exception {
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        syncCanvas.returnYearData1[0] = "1500"; // a year the server does not have
+        syncCanvas.returnYearData[0] = "1500"; // a year the server does not have
         syncCanvas.uptButEn[0] = 1;
         assertEquals("Server Not Available", tapFirstUpdate());
 

@@ -20,6 +20,6 @@ public class TodoAt320Test {
         Emulator.showing(TouchKeyboard.class);
         form.okPressed(form.subjectId, "Dentist");
         Emulator.showing(todoCanvas.class);
-        assertEquals("Dentist", todoCanvas.tboxSubjetStr);
+        assertEquals("Dentist", todoCanvas.tboxSubjectStr);
     }
 }

@@ -93,7 +93,7 @@ public class TodoTest {
         assertFalse(Emulator.paint(calendar).images.contains(calendar.cuc.toDoImage));
 
         openFirstDay();
-        assertEquals("", todoCanvas.tboxSubjetStr);
+        assertEquals("", todoCanvas.tboxSubjectStr);
         form.pointerPressed(200, 305); // Back
         assertSame(calendar, Emulator.showing(canvasScreen.class));
     }
