@@ -1517,7 +1517,7 @@ public class calendarUiController {
 				}
 
 				else {
-					System.out.println(("Move to previous cell"));
+					System.out.println("Move to previous cell");
 
 					currentCntrlPostn--;
 					cellposition(currentCntrlPostn);
@@ -1533,7 +1533,7 @@ public class calendarUiController {
 			case 38:
 				System.out.println("\n PreviousPostn:" + previousCntrlPostn);
 				System.out.println("CurrentPostn:" + currentCntrlPostn);
-				System.out.println(("Ignore left key"));
+				System.out.println("Ignore left key");
 
 				if (canvasScreen.drawpopUpWindowTheme) {
 				}
@@ -1598,7 +1598,7 @@ public class calendarUiController {
 				previousCntrlPostn = currentCntrlPostn;
 				System.out.println("\n PreviousPostn:" + previousCntrlPostn);
 				System.out.println("CurrentPostn:" + currentCntrlPostn);
-				System.out.println(("Move to next button"));
+				System.out.println("Move to next button");
 				setCurrentCursorPosition(nextImageX1, nextImagey1, nextImageW,
 						nextImageH);
 				repaintEnable = true;
@@ -1608,7 +1608,7 @@ public class calendarUiController {
 			case 2:
 				System.out.println("\n PreviousPostn:" + previousCntrlPostn);
 				System.out.println("CurrentPostn:" + currentCntrlPostn);
-				System.out.println(("Ignore right key"));
+				System.out.println("Ignore right key");
 				break;
 
 			case 3:
@@ -1650,7 +1650,7 @@ public class calendarUiController {
 				if (currentCntrlPostn == 9 || currentCntrlPostn == 16
 						|| currentCntrlPostn == 23 || currentCntrlPostn == 30
 						|| currentCntrlPostn == 37) {
-					System.out.println(("ignore right key"));
+					System.out.println("ignore right key");
 					break;
 				}
 
@@ -1685,7 +1685,7 @@ public class calendarUiController {
 					previousCntrlPostn = currentCntrlPostn;
 					System.out.println("\n PreviousPostn:" + previousCntrlPostn);
 					System.out.println("CurrentPostn:" + currentCntrlPostn);
-					System.out.println(("Move to event button"));
+					System.out.println("Move to event button");
 					setCurrentCursorPosition(canvasScreen.eventX1pos, canvasScreen.eventY1pos,
 							canvasScreen.optionWidth, canvasScreen.optionHeight);
 					repaintEnable = true;
@@ -1698,7 +1698,7 @@ public class calendarUiController {
 				previousCntrlPostn = currentCntrlPostn;
 				System.out.println("\n PreviousPostn:" + previousCntrlPostn);
 				System.out.println("CurrentPostn:" + currentCntrlPostn);
-				System.out.println(("Move to exit button"));
+				System.out.println("Move to exit button");
 				setCurrentCursorPosition(canvasScreen.exitX1pos, canvasScreen.exitY1pos,
 						canvasScreen.optionWidth, canvasScreen.optionHeight);
 				repaintEnable = true;
@@ -1711,7 +1711,7 @@ public class calendarUiController {
 				else {
 					System.out.println("\n PreviousPostn:" + previousCntrlPostn);
 					System.out.println("CurrentPostn:" + currentCntrlPostn);
-					System.out.println(("Ignore right key"));
+					System.out.println("Ignore right key");
 					break;
 				}
 
@@ -1799,7 +1799,7 @@ public class calendarUiController {
 				}
 				if (currentCntrlPostn == 7 || currentCntrlPostn == 8
 						|| currentCntrlPostn == 9) {
-					System.out.println(("Move to next button"));
+					System.out.println("Move to next button");
 					setCurrentCursorPosition(nextImageX1, nextImagey1,
 							nextImageW, nextImageH);
 					cellPos = currentCntrlPostn - 3;
@@ -1843,7 +1843,7 @@ public class calendarUiController {
 
 					setCurrentCursorPosition(sndOptx1, sndOpty1, sndOptW, sndOptH);
 					repaintEnable = true;
-					System.out.println(("Move to cell(41)"));
+					System.out.println("Move to cell(41)");
 					currentCntrlPostn = 41;
 					break;
 
@@ -1853,7 +1853,7 @@ public class calendarUiController {
 					System.out.println("\n PreviousPostn:" + previousCntrlPostn);
 					System.out.println("CurrentPostn:" + currentCntrlPostn);
 					cellposition(currentCntrlPostn);
-					System.out.println(("Move to cell(31)"));
+					System.out.println("Move to cell(31)");
 					cellPos = currentCntrlPostn - 3;
 					repaintEnable = keyPressCellCursorPos(cellPos);
 					repaintEnable = true;
@@ -1872,7 +1872,7 @@ public class calendarUiController {
 					System.out.println("\n PreviousPostn:" + previousCntrlPostn);
 					System.out.println("CurrentPostn:" + currentCntrlPostn);
 					cellposition(currentCntrlPostn);
-					System.out.println(("Move to cell(34)"));
+					System.out.println("Move to cell(34)");
 					cellPos = currentCntrlPostn - 3;
 					repaintEnable = keyPressCellCursorPos(cellPos);
 					repaintEnable = true;
@@ -1889,7 +1889,7 @@ public class calendarUiController {
 					previousCntrlPostn = currentCntrlPostn;
 					System.out.println("\n PreviousPostn:" + previousCntrlPostn);
 					System.out.println("CurrentPostn:" + currentCntrlPostn);
-					System.out.println(("Move to cell(37)"));
+					System.out.println("Move to cell(37)");
 					cellposition(currentCntrlPostn);
 					cellPos = currentCntrlPostn - 3;
 					repaintEnable = keyPressCellCursorPos(cellPos);
@@ -1906,12 +1906,12 @@ public class calendarUiController {
 
 				setCurrentCursorPosition(fstOptx1, fstOpty1, fstOptW, fstOptH);
 				repaintEnable = true;
-				System.out.println(("Move to cell(42)"));
+				System.out.println("Move to cell(42)");
 				currentCntrlPostn = 42;
 				break;
 
 			case 42:
-				System.out.println(("Ignore"));
+				System.out.println("Ignore");
 				break;
 
 			}
@@ -2049,14 +2049,14 @@ public class calendarUiController {
 				else {
 					System.out.println("\n PreviousPostn:" + previousCntrlPostn);
 					System.out.println("CurrentPostn:" + currentCntrlPostn);
-					System.out.println(("Ignore down key"));
+					System.out.println("Ignore down key");
 					break;
 				}
 
 			case 39:
 				System.out.println("\n PreviousPostn:" + previousCntrlPostn);
 				System.out.println("CurrentPostn:" + currentCntrlPostn);
-				System.out.println(("Ignore down key"));
+				System.out.println("Ignore down key");
 
 				break;
 
@@ -2067,14 +2067,14 @@ public class calendarUiController {
 				else {
 					System.out.println("\n PreviousPostn:" + previousCntrlPostn);
 					System.out.println("CurrentPostn:" + currentCntrlPostn);
-					System.out.println(("Ignore down key"));
+					System.out.println("Ignore down key");
 
 					break;
 				}
 
 			case 41:
 				canvasScreen.drawpopUpWindowTheme = true;
-				System.out.println(("Move to option button"));
+				System.out.println("Move to option button");
 				setCurrentCursorPosition(canvasScreen.optionXpos,
 						canvasScreen.optionYpos, canvasScreen.optionWidth,
 						canvasScreen.optionHeight);
@@ -2089,7 +2089,7 @@ public class calendarUiController {
 
 				setCurrentCursorPosition(sndOptx1, sndOpty1, sndOptW, sndOptH);
 				repaintEnable = true;
-				System.out.println(("Move to cell(41)"));
+				System.out.println("Move to cell(41)");
 				currentCntrlPostn = 41;
 
 				break;

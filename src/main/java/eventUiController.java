@@ -264,7 +264,6 @@ public class eventUiController
           g.setColor(oldColor);
         }
         
-        g.setColor(0xD0D8E8);
         g.setColor(0xFFFFFF);
         g.drawLine(lineX, lineY, lineX, lineY + lineH);
         g.setColor(oldColor);

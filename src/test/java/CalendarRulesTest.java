@@ -6,7 +6,7 @@ import java.util.Date;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The date rules the calendar's jobs rest on, in calendarUiController. */
+/** The date rules the calendar rests on, in calendarUiController. */
 public class CalendarRulesTest {
 
     @BeforeClass
