@@ -52,7 +52,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
     static boolean drawHoverTheme = false;
     static boolean pointerPressed = false;
     static boolean saveImageHover = false;
-    static boolean optImageHover = false;
+    static boolean deleteImageHover = false;
     static boolean backImageHover = false;
     static boolean drawCursorKey = true;
     static boolean drawSizeChanged = false;
@@ -446,10 +446,10 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
     }
 
     public static void initToDoLists() {
-        boolean exis = false;
+        boolean exists = false;
         try {
             if (PIMSupport) {
-                exis = readToDo(currentEngDay, currentEngMonth, currentEngYear);
+                exists = readToDo(currentEngDay, currentEngMonth, currentEngYear);
             } else {
                 displMsg = "ToDo List is not supported";
             }
@@ -461,7 +461,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         // readToDo clears the three strings before searching, so a date with no stored note opens
         // with an empty subject and note and the chosen date. Without PIM support readToDo is not
         // called, and the strings keep their previous values.
-        if (exis == false) {
+        if (exists == false) {
             setName(tboxSubjectStr);
             setNote(tboxNoteStr);
             tbox1.setText(tboxSubjectStr);
@@ -489,19 +489,19 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
      * or when reading fails.
      */
     public static boolean updToDoIconEn(int day, int month, int year) {
-        boolean exis = false;
+        boolean exists = false;
         if (!PIMSupport) {
             displMsg = "ToDo List is not supported";
-            return exis;
+            return exists;
         }
         try {
-            exis = getToDoIconEn(day, month, year);
+            exists = getToDoIconEn(day, month, year);
         } catch (SecurityException secExc) {
 
         } catch (Exception ex) {
 
         }
-        return exis;
+        return exists;
     }
 
     public static void setName(String name) {
@@ -541,7 +541,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         drawHoverTheme = false;
         pointerPressed = false;
         saveImageHover = false;
-        optImageHover = false;
+        deleteImageHover = false;
         backImageHover = false;
         drawCursorKey = true;
     }
@@ -557,11 +557,11 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         int saveButX2 = optionXpos + imgW;
         int saveButY1 = optionYpos;
         int saveButY2 = optionYpos + imgH;
-        int optButX1 = saveButX2;
-        int optButX2 = optButX1 + imgW;
-        int optButY1 = optionYpos;
-        int optButY2 = optionYpos + imgH;
-        int backButX1 = optButX2;
+        int deleteButX1 = saveButX2;
+        int deleteButX2 = deleteButX1 + imgW;
+        int deleteButY1 = optionYpos;
+        int deleteButY2 = optionYpos + imgH;
+        int backButX1 = deleteButX2;
         int backButX2 = backButX1 + imgW;
         int backButY1 = optionYpos;
         int backButY2 = optionYpos + imgH;
@@ -607,9 +607,9 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
                 canvasScreen.setCalendarDrawEnables();
                 BanglaCal.callCanvasScreen();
             }
-        } else if ((x > optButX1) && (x < optButX2) && (y > optButY1) && (y < optButY2)) {
+        } else if ((x > deleteButX1) && (x < deleteButX2) && (y > deleteButY1) && (y < deleteButY2)) {
             pointerPressed = true;
-            optImageHover = true;
+            deleteImageHover = true;
             drawHoverTheme = true;
             if ((optStrEn[1] == 1) && (currtodosIdx != -1)) {
                 deleteToDo(currtodosIdx);
@@ -735,7 +735,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
             }
             g.drawString(optStr[0], Xpos + Xoffset, Ypos + Yoffset, Graphics.HCENTER | Graphics.TOP);
             g.setColor(oldCol);
-        } else if (optImageHover) {
+        } else if (deleteImageHover) {
             int Xoffset = optionWidth, Yoffset = 0;
             int Xpos = optionXpos;
             int Ypos = optionYpos;
@@ -780,7 +780,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
             drawHoverTheme = false;
             saveImageHover = false;
             backImageHover = false;
-            optImageHover = false;
+            deleteImageHover = false;
         }
     }
 
@@ -1446,11 +1446,11 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
         int saveButX2 = optionXpos + imgW;
         int saveButY1 = optionYpos;
         int saveButY2 = optionYpos + imgH;
-        int optButX1 = saveButX2;
-        int optButX2 = optButX1 + imgW;
-        int optButY1 = optionYpos;
-        int optButY2 = optionYpos + imgH;
-        int backButX1 = optButX2;
+        int deleteButX1 = saveButX2;
+        int deleteButX2 = deleteButX1 + imgW;
+        int deleteButY1 = optionYpos;
+        int deleteButY2 = optionYpos + imgH;
+        int backButX1 = deleteButX2;
         int backButX2 = backButX1 + imgW;
         int backButY1 = optionYpos;
         int backButY2 = optionYpos + imgH;
@@ -1510,7 +1510,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
                     currentCntrlPostn = 4;
                     break;
                 case 6:
-                    setCurrentCursorPosition(optButX1, optButY1, optionWidth, optionHeight);
+                    setCurrentCursorPosition(deleteButX1, deleteButY1, optionWidth, optionHeight);
                     repaintEnable = true;
                     currentCntrlPostn = 5;
                     break;
@@ -1539,7 +1539,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
                     tboxKeysHandlerEn = true;
                     break;
                 case 4:
-                    setCurrentCursorPosition(optButX1, optButY1, optionWidth, optionHeight);
+                    setCurrentCursorPosition(deleteButX1, deleteButY1, optionWidth, optionHeight);
                     repaintEnable = true;
                     currentCntrlPostn = 5;
                     break;
@@ -1675,7 +1675,7 @@ public class todoCanvas extends Canvas implements VirtualKeyboardListener {
                     callSave();
                     break;
                 case 5:
-                    optImageHover = true;
+                    deleteImageHover = true;
                     drawHoverTheme = true;
                     // Delete acts only when Delete is enabled and a stored note was loaded for
                     // this date, meaning currtodosIdx is not -1.
