@@ -269,11 +269,7 @@ public class todoUiController {
                         if (kid.getType(j) == 4) {
                             Element item = kid.getElement(j);
                             // Store the field text; an empty one as "", never left null
-                            if (item.getText(0).equals("")) {
-                                fieldValue[Row][cnt] = "";
-                            } else {
-                                fieldValue[Row][cnt] = item.getText(0);
-                            }
+                            fieldValue[Row][cnt] = item.getText(0);
                             cnt++;
                             item = null;
                         }
